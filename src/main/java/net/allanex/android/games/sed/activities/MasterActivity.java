@@ -17,6 +17,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.appstate.AppStateManager;
+import com.google.android.gms.appstate.AppStateStatusCodes;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.GamesActivityResultCodes;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
@@ -78,6 +81,17 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
 
     public SaveGame mSaveGame = new SaveGame();
     private boolean mAlreadyLoadedState = false;
+    // Merges a loaded cloud slot into mSaveGame and saves it; an empty slot changes nothing.
+    final ResultCallback<AppStateManager.StateResult> mResultCallback = new ResultCallback<AppStateManager.StateResult>() {
+        @Override
+        public void onResult(AppStateManager.StateResult result) {
+            if (result.getStatus().getStatusCode() == AppStateStatusCodes.STATUS_OK) {
+                mSaveGame = mSaveGame.unionWith(new SaveGame(result.getLocalData()));
+                saveLocal();
+                mAlreadyLoadedState = true;
+            }
+        }
+    };
     // Set when an interstitial was requested before it had loaded.
     boolean mShouldLoadAdMobGone;
     private ArsManager arsManager;
@@ -528,6 +542,9 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
     @Override
     public void onSignInSucceeded() {
         MultiplayerManager.getInstance().onSignInSucceeded();
+        if (!mAlreadyLoadedState)
+            new LoadAppStateRunnable(this).run();
+        new MaxKeysRunnable(this).run();
 
     }
 
@@ -542,6 +559,8 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
      */
     public void saveLocal() {
         mSaveGame.save(arsManager, "level_stats");
+        if (mHelper.isSignedIn())
+            new UpdateAppStateRunnable(this).run();
     }
 
     @Override
@@ -599,16 +618,7 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
     }
 
     public void showAdMobInterstitial() {
-        runOnUiThread(new Runnable()
-        {
-            @Override
-            public void run() {
-                // Does nothing if the interstitial has not loaded yet.
-                if (mInterstitialAd.isLoaded()) {
-                    mInterstitialAd.show();
-                }
-            }
-        });
+        runOnUiThread(new InterstitialRunnable(this));
     }
 
 }

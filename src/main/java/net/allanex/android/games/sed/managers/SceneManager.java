@@ -107,7 +107,7 @@ public class SceneManager implements HUDHandler.OnSceneFinishedListener, MenuSce
 	public void setScene(BaseScene scene) {
 		previousScene = getCurrentScene();
 		if(scene instanceof MainMenuScene){
-			
+			((MainMenuScene) scene).updatePlayerBox();
 		}
 		engine.setScene(scene);
 		currentScene = scene;

@@ -1,0 +1,13 @@
+// Stands in for Google Play games services' room listener
+// (com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener).
+package com.google.android.gms.games.multiplayer.realtime;
+
+public interface RoomUpdateListener {
+    void onRoomCreated(int statusCode, Room room);
+
+    void onJoinedRoom(int statusCode, Room room);
+
+    void onLeftRoom(int statusCode, String roomId);
+
+    void onRoomConnected(int statusCode, Room room);
+}

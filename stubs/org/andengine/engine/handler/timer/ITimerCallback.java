@@ -1,0 +1,6 @@
+// Stands in for the AndEngine engine: called when a TimerHandler's time has passed.
+package org.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}

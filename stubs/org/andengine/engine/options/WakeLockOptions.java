@@ -1,0 +1,6 @@
+// Stands in for the AndEngine engine: the wake lock named in the engine options.
+package org.andengine.engine.options;
+
+public enum WakeLockOptions {
+	SCREEN_ON
+}

@@ -1,0 +1,20 @@
+// Stands in for the AndEngine engine: changes an entity's alpha linearly over a duration.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class AlphaModifier extends DurationEntityModifier {
+	private final float mFromAlpha;
+	private final float mToAlpha;
+
+	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
+		super(pDuration);
+		this.mFromAlpha = pFromAlpha;
+		this.mToAlpha = pToAlpha;
+	}
+
+	@Override
+	protected void onApply(final IEntity pItem, final float pPercentage) {
+		pItem.setAlpha(lerp(this.mFromAlpha, this.mToAlpha, pPercentage));
+	}
+}

@@ -1,0 +1,8 @@
+// Stands in for the AndEngine engine: gets the touches that no touch area of the scene took.
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface IOnSceneTouchListener {
+	boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent);
+}

@@ -1,0 +1,7 @@
+// Stands in for the AndEngine engine: the manager of fonts. Nothing is drawn here, so it holds nothing.
+package org.andengine.opengl.font;
+
+public class FontManager {
+	public FontManager() {
+	}
+}

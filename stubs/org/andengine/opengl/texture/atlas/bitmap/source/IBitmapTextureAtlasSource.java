@@ -1,0 +1,10 @@
+// Stands in for the AndEngine engine: an image waiting to be placed on a buildable atlas.
+package org.andengine.opengl.texture.atlas.bitmap.source;
+
+public interface IBitmapTextureAtlasSource {
+	public int getTextureX();
+	public int getTextureY();
+	public void setTexturePosition(int pTextureX, int pTextureY);
+	public int getTextureWidth();
+	public int getTextureHeight();
+}
