@@ -2,6 +2,9 @@ package net.allanex.android.games.sed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,11 +24,16 @@ import net.allanex.android.games.sed.managers.GameResourcesManager;
 import net.allanex.android.games.sed.managers.MultiplayerManager;
 import net.allanex.android.games.sed.managers.SceneManager;
 import net.allanex.android.games.sed.scenes.levels.LevelAssistant;
+import net.allanex.android.games.sed.scenes.levels.LevelScene;
 
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Starts the game as Android does and drives it: the engine ticks on the main looper, touches go
@@ -73,6 +81,19 @@ public abstract class GameTestSupport {
 		return activity;
 	}
 
+	/**
+	 * Menu, play, single player, the loading scene, then level index (0 to 9) as its chooser button
+	 * starts it. Returns before the level's first tick.
+	 */
+	protected LevelScene startLevel(int index) {
+		launchToMenu();
+		tap(400, 310);
+		tap(190, 210);
+		tick(4.1f);
+		SceneManager.getInstance().setLevel(index);
+		return (LevelScene) scene();
+	}
+
 	protected void tick(float seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
@@ -85,6 +106,58 @@ public abstract class GameTestSupport {
 	protected void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Gives the device an accelerometer; call before launch() so that the game listens to it. */
+	protected void addAccelerometer() {
+		shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+	}
+
+	/**
+	 * Tilts the device as a player does (default settings: speed 8, not inverted, no auto
+	 * calibration), a reading each tick, until the shooting point rests on x, y; then holds it level.
+	 */
+	protected void aimAt(float x, float y) {
+		Sprite point = Shooter.getInstance().mShootingPoint;
+		float lastX = point.getX(), lastY = point.getY();
+		for (int i = 0; i < 600; i++) {
+			float vx = (point.getX() - lastX) * 60, vy = (point.getY() - lastY) * 60;
+			lastX = point.getX();
+			lastY = point.getY();
+			if (Math.abs(x - lastX) < 2 && Math.abs(y - lastY) < 2 && Math.abs(vx) < 10 && Math.abs(vy) < 10) {
+				break;
+			}
+			// Gravity in m/s2 (32 px a metre) = (25 error - 8 speed) / 32; x = ax * 8, y = (ay + 6.537767) * 8.
+			tilt((25 * (x - lastX) - 8 * vx) / 256f, (25 * (y - lastY) - 8 * vy) / 256f - 6.537767f);
+			tick(1 / 60f);
+		}
+		tilt(0, -6.537767f);
+	}
+
+	private void tilt(float ax, float ay) {
+		SensorManager sensors = sensorManager();
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { ax, ay, 0 }).setTimestamp(SystemClock.uptimeMillis()).build());
+	}
+
+	/** Reads a field that no accessor shows (declared in the object's class or a superclass). */
+	protected static Object field(Object object, String name) {
+		for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(object);
+			} catch (NoSuchFieldException e) {
+				// on to the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	private SensorManager sensorManager() {
+		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 	}
 
 	protected void touch(int action, float x, float y) {

@@ -161,7 +161,7 @@ public class SceneManager implements HUDHandler.OnSceneFinishedListener, MenuSce
 			activity.setxDifference(0f);
 			activity.setyDifference(-6.537767f);
 		}else{
-			activity.setxDifference(activity.getAccelerationDataX());
+			activity.setxDifference(-activity.getAccelerationDataX());
 			activity.setyDifference(activity.getAccelerationDataY());
 		}
 		// This bypasses setScene(BaseScene), so previousScene and currentSceneType keep the values

@@ -124,7 +124,7 @@ public class LevelChooserScene extends BaseScene {
 				if (sprite.getTag() == 0) {
 					SceneManager.getInstance().setLevel(0);
 					activity.setAdMobInVisible();					
-				}else if (activity.mSaveGame.getLevelPoints("level_" + sprite.getTag()) > (Integer.parseInt(mArsManager.getString("max_level_" + sprite.getTag()))) * 4 / 10){
+				}else if (activity.mSaveGame.getLevelPoints("level_" + sprite.getTag()) >= (Integer.parseInt(mArsManager.getString("max_level_" + sprite.getTag()))) * 4 / 10){
 					SceneManager.getInstance().setLevel(sprite.getTag());
 					activity.setAdMobInVisible();
 				}

@@ -90,6 +90,7 @@ public class MultiplayerFinishedScene extends BaseScene implements IOnMenuItemCl
         	winResult.setText("You lost!");
             winResult.setVisible(true);
         }
+        activity.saveLocal();
         createMenuChildScene();
     }
 
