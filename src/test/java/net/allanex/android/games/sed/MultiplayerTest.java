@@ -193,6 +193,10 @@ public class MultiplayerTest extends GameTestSupport {
 		assertEquals(1, activity.mSaveGame.getLevelPoints(Const.MATCH_WINS));
 		assertEquals(2, activity.mSaveGame.getLevelPoints(Const.MATCHES_PLAYED));
 		assertEquals(Long.valueOf(1), Leaderboards.SCORES.get(winsBoard));
+		// Saved, not only held: pausing reloads the save game from the local store.
+		controller.pause().resume();
+		assertEquals(1, activity.mSaveGame.getLevelPoints(Const.MATCH_WINS));
+		assertEquals(2, activity.mSaveGame.getLevelPoints(Const.MATCHES_PLAYED));
 		tap(660, 60); // menu
 		assertTrue(RealTimeMultiplayer.ROOMS.isEmpty());
 		assertTrue(scene() instanceof MultiplayerMenuScene);
