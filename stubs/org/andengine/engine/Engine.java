@@ -33,7 +33,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine {
 	private static final int STEPS_PER_SECOND = 60;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -57,7 +56,6 @@ public class Engine {
 	private SensorEventListener mSensorEventListener;
 
 	public Engine(final EngineOptions pEngineOptions) {
-		this.mEngineOptions = pEngineOptions;
 		this.mCamera = pEngineOptions.getCamera();
 	}
 
@@ -90,10 +88,6 @@ public class Engine {
 	}
 
 	// Ticking
-
-	public boolean isRunning() {
-		return this.mRunning;
-	}
 
 	public void start() {
 		if (!this.mRunning) {
@@ -207,11 +201,11 @@ public class Engine {
 		this.disableAccelerationSensor(pContext);
 		this.mSensorManager = sensorManager;
 		this.mSensorEventListener = new SensorEventListener() {
-			private AccelerationData mLastData = new AccelerationData(0, 0, 0);
+			private AccelerationData mLastData = new AccelerationData(0, 0);
 
 			@Override
 			public void onSensorChanged(final SensorEvent pEvent) {
-				this.mLastData = new AccelerationData(pEvent.values[0], pEvent.values[1], pEvent.values[2]);
+				this.mLastData = new AccelerationData(pEvent.values[0], pEvent.values[1]);
 				pAccelerationListener.onAccelerationChanged(this.mLastData);
 			}
 

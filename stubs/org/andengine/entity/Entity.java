@@ -1,5 +1,5 @@
 // Stands in for the AndEngine engine: the plain scene-tree node (see IEntity). Nothing is drawn;
-// position, size, scale, rotation, colour, children, update handlers and entity modifiers are kept
+// position, size, scale, rotation, alpha, children, update handlers and entity modifiers are kept
 // and advanced by the engine's ticks.
 package org.andengine.entity;
 
@@ -21,9 +21,6 @@ public class Entity implements IEntity {
 	private float mScaleY = 1;
 	private float mRotation;
 	private boolean mVisible = true;
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
 	private float mAlpha = 1;
 	private int mTag;
 	private Object mUserData;
@@ -85,12 +82,10 @@ public class Entity implements IEntity {
 		return this.mHeight;
 	}
 
-	@Override
 	public void setWidth(final float pWidth) {
 		this.mWidth = pWidth;
 	}
 
-	@Override
 	public void setHeight(final float pHeight) {
 		this.mHeight = pHeight;
 	}
@@ -105,7 +100,6 @@ public class Entity implements IEntity {
 		return this.mScaleY;
 	}
 
-	@Override
 	public void setScale(final float pScale) {
 		this.setScale(pScale, pScale);
 	}
@@ -114,11 +108,6 @@ public class Entity implements IEntity {
 	public void setScale(final float pScaleX, final float pScaleY) {
 		this.mScaleX = pScaleX;
 		this.mScaleY = pScaleY;
-	}
-
-	@Override
-	public float getRotation() {
-		return this.mRotation;
 	}
 
 	/** Degrees, clockwise, about the centre. */
@@ -139,22 +128,6 @@ public class Entity implements IEntity {
 		this.mVisible = pVisible;
 	}
 
-	@Override
-	public float getRed() {
-		return this.mRed;
-	}
-
-	@Override
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	@Override
-	public float getBlue() {
-		return this.mBlue;
-	}
-
-	@Override
 	public float getAlpha() {
 		return this.mAlpha;
 	}
@@ -164,26 +137,21 @@ public class Entity implements IEntity {
 		this.mAlpha = pAlpha;
 	}
 
-	@Override
 	public void setColor(final Color pColor) {
 		this.setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pColor.getAlpha());
 	}
 
-	@Override
+	/** An Android ARGB colour int, such as android.graphics.Color.GREEN. */
 	public void setColor(final int pARGBPackedInt) {
 		this.setColor(((pARGBPackedInt >> 16) & 0xFF) / 255f, ((pARGBPackedInt >> 8) & 0xFF) / 255f, (pARGBPackedInt & 0xFF) / 255f, ((pARGBPackedInt >>> 24) & 0xFF) / 255f);
 	}
 
+	/** Red, green and blue are never read back (nothing is drawn), so only alpha is kept. */
 	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 
-	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-		this.setColor(pRed, pGreen, pBlue);
 		this.mAlpha = pAlpha;
 	}
 
@@ -194,17 +162,14 @@ public class Entity implements IEntity {
 		return this.mTag;
 	}
 
-	@Override
 	public void setTag(final int pTag) {
 		this.mTag = pTag;
 	}
 
-	@Override
 	public Object getUserData() {
 		return this.mUserData;
 	}
 
-	@Override
 	public void setUserData(final Object pUserData) {
 		this.mUserData = pUserData;
 	}
@@ -221,7 +186,6 @@ public class Entity implements IEntity {
 		this.mParent = pParent;
 	}
 
-	@Override
 	public void attachChild(final IEntity pChild) {
 		if (pChild.getParent() != null) {
 			throw new IllegalStateException("The entity already has a parent.");
@@ -239,12 +203,10 @@ public class Entity implements IEntity {
 		return false;
 	}
 
-	@Override
 	public boolean detachSelf() {
 		return this.mParent != null && this.mParent.detachChild(this);
 	}
 
-	@Override
 	public void detachChildren() {
 		for (final IEntity child : this.mChildren) {
 			child.setParent(null);
@@ -264,17 +226,14 @@ public class Entity implements IEntity {
 
 	// Updates
 
-	@Override
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	@Override
 	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		return this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
-	@Override
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		this.mEntityModifiers.add(pEntityModifier);
 	}

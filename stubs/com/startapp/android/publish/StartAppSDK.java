@@ -5,9 +5,6 @@ import android.content.Context;
 
 public final class StartAppSDK {
 
-    private StartAppSDK() {
-    }
-
     public static void init(Context context, String developerId, String appId) {
         // No ad network here: nothing to set up.
     }

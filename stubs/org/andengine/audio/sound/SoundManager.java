@@ -2,6 +2,4 @@
 package org.andengine.audio.sound;
 
 public class SoundManager {
-	public SoundManager() {
-	}
 }

@@ -1,24 +1,17 @@
 // Stands in for the AndEngine engine: the options an engine is made with. The engine uses the
-// camera; the other settings are only kept (nothing is drawn or played here).
+// camera; the other settings are ignored (nothing is drawn or played here).
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 
 public class EngineOptions {
-	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
-	private final FillResolutionPolicy mResolutionPolicy;
 	private final Camera mCamera;
 	private final RenderOptions mRenderOptions = new RenderOptions();
 	private final AudioOptions mAudioOptions = new AudioOptions();
 	private final TouchOptions mTouchOptions = new TouchOptions();
-	private WakeLockOptions mWakeLockOptions;
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final FillResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-		this.mFullscreen = pFullscreen;
-		this.mScreenOrientation = pScreenOrientation;
-		this.mResolutionPolicy = pResolutionPolicy;
 		this.mCamera = pCamera;
 	}
 
@@ -39,16 +32,13 @@ public class EngineOptions {
 	}
 
 	public EngineOptions setWakeLockOptions(final WakeLockOptions pWakeLockOptions) {
-		this.mWakeLockOptions = pWakeLockOptions;
 		return this;
 	}
 
 	public static class RenderOptions {
 		private final ConfigChooserOptions mConfigChooserOptions = new ConfigChooserOptions();
-		private boolean mDithering;
 
 		public RenderOptions setDithering(final boolean pDithering) {
-			this.mDithering = pDithering;
 			return this;
 		}
 
@@ -65,19 +55,13 @@ public class EngineOptions {
 	}
 
 	public static class AudioOptions {
-		private boolean mNeedsSound;
-
 		public AudioOptions setNeedsSound(final boolean pNeedsSound) {
-			this.mNeedsSound = pNeedsSound;
 			return this;
 		}
 	}
 
 	public static class TouchOptions {
-		private boolean mNeedsMultiTouch;
-
 		public TouchOptions setNeedsMultiTouch(final boolean pNeedsMultiTouch) {
-			this.mNeedsMultiTouch = pNeedsMultiTouch;
 			return this;
 		}
 	}

@@ -11,21 +11,17 @@ import org.andengine.input.touch.TouchEvent;
 public class Scene extends Entity {
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private Background mBackground = new Background(0, 0, 0);
-	private boolean mBackgroundEnabled = true;
 	private Scene mParentScene;
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
 
-	// Background
+	// Background: nothing is drawn, so it is not kept.
 
 	public void setBackground(final Background pBackground) {
-		this.mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(final boolean pBackgroundEnabled) {
-		this.mBackgroundEnabled = pBackgroundEnabled;
 	}
 
 	// Child scene

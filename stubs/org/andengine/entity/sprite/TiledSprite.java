@@ -6,12 +6,10 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class TiledSprite extends Sprite {
-	private final ITiledTextureRegion mTiledTextureRegion;
 	private int mCurrentTileIndex;
 
 	public TiledSprite(final float pX, final float pY, final ITiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
-		this.mTiledTextureRegion = pTiledTextureRegion;
 	}
 
 	public int getCurrentTileIndex() {
@@ -20,9 +18,5 @@ public class TiledSprite extends Sprite {
 
 	public void setCurrentTileIndex(final int pCurrentTileIndex) {
 		this.mCurrentTileIndex = pCurrentTileIndex;
-	}
-
-	public int getTileCount() {
-		return this.mTiledTextureRegion.getTileCount();
 	}
 }

@@ -8,12 +8,10 @@ import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Text extends Entity {
-	private final IFont mFont;
 	private CharSequence mText;
 
 	public Text(final float pX, final float pY, final IFont pFont, final CharSequence pText, final int pCharactersMaximum, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
-		this.mFont = pFont;
 		this.mText = pText;
 	}
 

@@ -1,21 +1,10 @@
-// Stands in for the AndEngine engine: counts the frames per second; nothing is logged or shown.
+// Stands in for the AndEngine engine: the frames-per-second logger; nothing is counted, logged or shown.
 package org.andengine.entity.util;
 
 import org.andengine.engine.handler.IUpdateHandler;
 
 public class FPSLogger implements IUpdateHandler {
-	private int mFrames;
-	private float mSecondsElapsed;
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
-		this.mFrames++;
-		this.mSecondsElapsed += pSecondsElapsed;
-	}
-
-	@Override
-	public void reset() {
-		this.mFrames = 0;
-		this.mSecondsElapsed = 0;
 	}
 }

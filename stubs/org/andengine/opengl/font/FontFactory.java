@@ -17,12 +17,12 @@ public class FontFactory {
 	}
 
 	public static Font create(final FontManager pFontManager, final TextureManager pTextureManager, final int pTextureWidth, final int pTextureHeight, final Typeface pTypeface, final float pSize, final int pColor) {
-		return new Font(pFontManager, new BitmapTextureAtlas(pTextureManager, pTextureWidth, pTextureHeight), pTypeface, pSize, pColor);
+		return new Font(new BitmapTextureAtlas(pTextureManager, pTextureWidth, pTextureHeight));
 	}
 
 	/** Reads the typeface from the asset; a missing asset throws a RuntimeException. */
 	public static Font createStrokeFromAsset(final FontManager pFontManager, final ITexture pTexture, final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor, final float pStrokeWidth, final int pStrokeColor) {
-		final Typeface typeface = Typeface.createFromAsset(pAssetManager, sAssetBasePath + pAssetPath);
-		return new Font(pFontManager, pTexture, typeface, pSize, pColor);
+		Typeface.createFromAsset(pAssetManager, sAssetBasePath + pAssetPath);
+		return new Font(pTexture);
 	}
 }

@@ -2,6 +2,4 @@
 package org.andengine.opengl.font;
 
 public class FontManager {
-	public FontManager() {
-	}
 }

@@ -2,6 +2,4 @@
 package org.andengine.opengl.texture;
 
 public class TextureManager {
-	public TextureManager() {
-	}
 }

@@ -2,6 +2,4 @@
 package org.andengine.opengl.vbo;
 
 public class VertexBufferObjectManager {
-	public VertexBufferObjectManager() {
-	}
 }

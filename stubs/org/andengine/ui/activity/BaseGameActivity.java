@@ -8,7 +8,6 @@ import java.io.IOException;
 import android.app.Activity;
 import android.os.Bundle;
 
-import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
@@ -99,10 +98,6 @@ public abstract class BaseGameActivity extends Activity {
 
 	public FontManager getFontManager() {
 		return this.mEngine.getFontManager();
-	}
-
-	public SoundManager getSoundManager() {
-		return this.mEngine.getSoundManager();
 	}
 
 	public void runOnUpdateThread(final Runnable pRunnable) {

@@ -6,19 +6,14 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private String mAdUnitId;
-    private AdSize mAdSize;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        mAdSize = adSize;
     }
 
     public void loadAd(AdRequest request) {

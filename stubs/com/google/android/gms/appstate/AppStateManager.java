@@ -19,9 +19,6 @@ public final class AppStateManager {
 
     private static final int MAX_NUM_KEYS = 4;
 
-    private AppStateManager() {
-    }
-
     /** The slot's data, or the status STATUS_STATE_KEY_NOT_FOUND for an empty slot. */
     public static PendingResult<StateResult> load(GoogleApiClient client, int stateKey) {
         check(client, stateKey);

@@ -4,7 +4,4 @@ package com.google.android.gms.appstate;
 public final class AppStateStatusCodes {
     public static final int STATUS_OK = 0;
     public static final int STATUS_STATE_KEY_NOT_FOUND = 1;
-
-    private AppStateStatusCodes() {
-    }
 }

@@ -3,13 +3,4 @@
 package com.google.android.gms.common;
 
 public class ConnectionResult {
-    private final int mErrorCode;
-
-    public ConnectionResult(int errorCode) {
-        mErrorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return mErrorCode;
-    }
 }

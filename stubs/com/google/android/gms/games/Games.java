@@ -14,7 +14,4 @@ public final class Games {
     public static final Players Players = new Players();
     public static final RealTimeMultiplayer RealTimeMultiplayer = new RealTimeMultiplayer();
     public static final Invitations Invitations = new Invitations();
-
-    private Games() {
-    }
 }

@@ -4,7 +4,4 @@ package com.google.android.gms.games;
 
 public final class GamesActivityResultCodes {
     public static final int RESULT_LEFT_ROOM = 2;
-
-    private GamesActivityResultCodes() {
-    }
 }

@@ -5,7 +5,4 @@ package org.andengine.engine.camera.hud;
 import org.andengine.entity.scene.Scene;
 
 public class HUD extends Scene {
-	public HUD() {
-		this.setBackgroundEnabled(false);
-	}
 }

@@ -43,7 +43,6 @@ public class TimerHandler implements IUpdateHandler {
 		}
 	}
 
-	@Override
 	public void reset() {
 		this.mCallbackTriggered = false;
 		this.mSecondsElapsed = 0;

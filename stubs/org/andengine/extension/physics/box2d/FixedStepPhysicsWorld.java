@@ -14,7 +14,6 @@ public class FixedStepPhysicsWorld extends PhysicsWorld {
 
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
-		this.mWorld.step(this.mTimeStep, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
-		this.updatePhysicsConnectors(this.mTimeStep);
+		super.onUpdate(this.mTimeStep);
 	}
 }

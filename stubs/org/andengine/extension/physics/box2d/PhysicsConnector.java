@@ -25,8 +25,4 @@ public class PhysicsConnector implements IUpdateHandler {
 		this.mEntity.setPosition(position.x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, position.y * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		this.mEntity.setRotation(-MathUtils.radiansToDegrees * this.mBody.getAngle());
 	}
-
-	@Override
-	public void reset() {
-	}
 }

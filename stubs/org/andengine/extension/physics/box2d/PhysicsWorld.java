@@ -13,10 +13,10 @@ import com.badlogic.gdx.physics.box2d.World;
 import org.andengine.engine.handler.IUpdateHandler;
 
 public class PhysicsWorld implements IUpdateHandler {
-	protected static final int VELOCITY_ITERATIONS = 8;
-	protected static final int POSITION_ITERATIONS = 8;
+	private static final int VELOCITY_ITERATIONS = 8;
+	private static final int POSITION_ITERATIONS = 8;
 
-	protected final World mWorld;
+	private final World mWorld;
 	private final List<PhysicsConnector> mPhysicsConnectors = new ArrayList<PhysicsConnector>();
 
 	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep) {
@@ -26,17 +26,9 @@ public class PhysicsWorld implements IUpdateHandler {
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		this.mWorld.step(pSecondsElapsed, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
-		this.updatePhysicsConnectors(pSecondsElapsed);
-	}
-
-	protected void updatePhysicsConnectors(final float pSecondsElapsed) {
 		for(final PhysicsConnector physicsConnector : this.mPhysicsConnectors) {
 			physicsConnector.onUpdate(pSecondsElapsed);
 		}
-	}
-
-	@Override
-	public void reset() {
 	}
 
 	public void setGravity(final Vector2 pGravity) {

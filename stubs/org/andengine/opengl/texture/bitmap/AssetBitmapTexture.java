@@ -1,5 +1,5 @@
 // Stands in for the AndEngine engine: a texture of one image asset, sized like the image. The path is
-// taken from the assets root. Nothing is uploaded, so load and unload have nothing to do.
+// taken from the assets root. Nothing is uploaded, so load has nothing to do.
 package org.andengine.opengl.texture.bitmap;
 
 import android.content.res.AssetManager;
@@ -38,9 +38,5 @@ public class AssetBitmapTexture implements ITexture {
 
 	@Override
 	public void load() {
-	}
-
-	@Override
-	public void unload() {
 	}
 }

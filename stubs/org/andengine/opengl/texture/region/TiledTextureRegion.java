@@ -1,14 +1,12 @@
 // Stands in for the AndEngine engine: a region split into pTileColumns x pTileRows equal tiles.
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.ITexture;
-
 public class TiledTextureRegion extends TextureRegion implements ITiledTextureRegion {
 	private final int mTileColumns;
 	private final int mTileRows;
 
-	public TiledTextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pWidth, final float pHeight, final int pTileColumns, final int pTileRows) {
-		super(pTexture, pTextureX, pTextureY, pWidth, pHeight);
+	public TiledTextureRegion(final float pWidth, final float pHeight, final int pTileColumns, final int pTileRows) {
+		super(pWidth, pHeight);
 		this.mTileColumns = pTileColumns;
 		this.mTileRows = pTileRows;
 	}

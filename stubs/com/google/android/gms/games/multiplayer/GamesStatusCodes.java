@@ -5,7 +5,4 @@ package com.google.android.gms.games.multiplayer;
 public final class GamesStatusCodes {
     public static final int STATUS_OK = 0;
     public static final int STATUS_MULTIPLAYER_ERROR_INVALID_OPERATION = 6009;
-
-    private GamesStatusCodes() {
-    }
 }

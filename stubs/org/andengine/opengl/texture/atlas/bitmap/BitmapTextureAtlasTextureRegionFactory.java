@@ -16,29 +16,27 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		sAssetBasePath = pAssetBasePath;
 	}
 
-	/** Places the image at pTextureX, pTextureY on the atlas. */
+	/** The image at pTextureX, pTextureY on the atlas (nothing is drawn, so the place is not kept). */
 	public static TextureRegion createFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final AssetManager pAssetManager, final String pAssetPath, final int pTextureX, final int pTextureY) {
 		final AssetBitmapTextureAtlasSource source = AssetBitmapTextureAtlasSource.create(pAssetManager, sAssetBasePath + pAssetPath);
-		return new TextureRegion(pBitmapTextureAtlas, pTextureX, pTextureY, source.getTextureWidth(), source.getTextureHeight());
+		return new TextureRegion(source.getTextureWidth(), source.getTextureHeight());
 	}
 
 	public static TextureRegion createFromAsset(final BuildableBitmapTextureAtlas pBuildableBitmapTextureAtlas, final Context pContext, final String pAssetPath) {
 		return createFromAsset(pBuildableBitmapTextureAtlas, pContext.getAssets(), pAssetPath);
 	}
 
-	/** The region gets its place on the atlas when the atlas is built. */
+	/** The image is packed onto the atlas when the atlas is built. */
 	public static TextureRegion createFromAsset(final BuildableBitmapTextureAtlas pBuildableBitmapTextureAtlas, final AssetManager pAssetManager, final String pAssetPath) {
 		final AssetBitmapTextureAtlasSource source = AssetBitmapTextureAtlasSource.create(pAssetManager, sAssetBasePath + pAssetPath);
-		final TextureRegion region = new TextureRegion(pBuildableBitmapTextureAtlas, 0, 0, source.getTextureWidth(), source.getTextureHeight());
-		pBuildableBitmapTextureAtlas.addTextureAtlasSource(source, region);
-		return region;
+		pBuildableBitmapTextureAtlas.addTextureAtlasSource(source);
+		return new TextureRegion(source.getTextureWidth(), source.getTextureHeight());
 	}
 
-	/** The image split into pTileColumns x pTileRows equal tiles; placed when the atlas is built. */
+	/** The image split into pTileColumns x pTileRows equal tiles; packed when the atlas is built. */
 	public static TiledTextureRegion createTiledFromAsset(final BuildableBitmapTextureAtlas pBuildableBitmapTextureAtlas, final AssetManager pAssetManager, final String pAssetPath, final int pTileColumns, final int pTileRows) {
 		final AssetBitmapTextureAtlasSource source = AssetBitmapTextureAtlasSource.create(pAssetManager, sAssetBasePath + pAssetPath);
-		final TiledTextureRegion region = new TiledTextureRegion(pBuildableBitmapTextureAtlas, 0, 0, source.getTextureWidth(), source.getTextureHeight(), pTileColumns, pTileRows);
-		pBuildableBitmapTextureAtlas.addTextureAtlasSource(source, region);
-		return region;
+		pBuildableBitmapTextureAtlas.addTextureAtlasSource(source);
+		return new TiledTextureRegion(source.getTextureWidth(), source.getTextureHeight(), pTileColumns, pTileRows);
 	}
 }

@@ -38,12 +38,10 @@ public class RealTimeMultiplayer {
 
     /** One message as it was sent. */
     public static final class SentMessage {
-        public final String roomId;
         public final String recipientParticipantId;
         public final byte[] messageData;
 
-        SentMessage(String roomId, String recipientParticipantId, byte[] messageData) {
-            this.roomId = roomId;
+        SentMessage(String recipientParticipantId, byte[] messageData) {
             this.recipientParticipantId = recipientParticipantId;
             this.messageData = messageData;
         }
@@ -97,7 +95,7 @@ public class RealTimeMultiplayer {
         if (room == null || !room.getParticipantIds().contains(recipientParticipantId)) {
             return REAL_TIME_MESSAGE_FAILED;
         }
-        SENT_MESSAGES.add(new SentMessage(roomId, recipientParticipantId, messageData.clone()));
+        SENT_MESSAGES.add(new SentMessage(recipientParticipantId, messageData.clone()));
         final int token = ++mTokenCount;
         if (callback != null) {
             mHandler.post(() -> callback.onRealTimeMessageSent(GamesStatusCodes.STATUS_OK, token, recipientParticipantId));

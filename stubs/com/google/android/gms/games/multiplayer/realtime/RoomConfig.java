@@ -13,7 +13,6 @@ public final class RoomConfig {
     public static final int ROOM_VARIANT_DEFAULT = -1;
 
     private final RoomUpdateListener mRoomUpdateListener;
-    private final RealTimeMessageReceivedListener mMessageReceivedListener;
     private final List<String> mInvitedPlayerIds;
     private final String mInvitationId;
     private final Bundle mAutoMatchCriteria;
@@ -21,7 +20,6 @@ public final class RoomConfig {
 
     private RoomConfig(Builder builder) {
         mRoomUpdateListener = builder.mRoomUpdateListener;
-        mMessageReceivedListener = builder.mMessageReceivedListener;
         mInvitedPlayerIds = new ArrayList<>(builder.mInvitedPlayerIds);
         mInvitationId = builder.mInvitationId;
         mAutoMatchCriteria = builder.mAutoMatchCriteria;
@@ -44,10 +42,6 @@ public final class RoomConfig {
         return mRoomUpdateListener;
     }
 
-    public RealTimeMessageReceivedListener getMessageReceivedListener() {
-        return mMessageReceivedListener;
-    }
-
     public List<String> getInvitedPlayerIds() {
         return mInvitedPlayerIds;
     }
@@ -67,7 +61,6 @@ public final class RoomConfig {
 
     public static final class Builder {
         private final RoomUpdateListener mRoomUpdateListener;
-        private RealTimeMessageReceivedListener mMessageReceivedListener;
         private final List<String> mInvitedPlayerIds = new ArrayList<>();
         private String mInvitationId;
         private Bundle mAutoMatchCriteria;
@@ -77,8 +70,8 @@ public final class RoomConfig {
             mRoomUpdateListener = listener;
         }
 
+        // The peers never send by themselves (a test hands messages to the listener), so it is not kept.
         public Builder setMessageReceivedListener(RealTimeMessageReceivedListener listener) {
-            mMessageReceivedListener = listener;
             return this;
         }
 

@@ -11,8 +11,6 @@ import java.io.InputStream;
 public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource {
 	private final int mTextureWidth;
 	private final int mTextureHeight;
-	private int mTextureX;
-	private int mTextureY;
 
 	public AssetBitmapTextureAtlasSource(final int pTextureWidth, final int pTextureHeight) {
 		this.mTextureWidth = pTextureWidth;
@@ -38,22 +36,6 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 			BitmapFactory.decodeStream(in, null, options);
 		}
 		return new int[] { Math.max(0, options.outWidth), Math.max(0, options.outHeight) };
-	}
-
-	@Override
-	public int getTextureX() {
-		return this.mTextureX;
-	}
-
-	@Override
-	public int getTextureY() {
-		return this.mTextureY;
-	}
-
-	@Override
-	public void setTexturePosition(final int pTextureX, final int pTextureY) {
-		this.mTextureX = pTextureX;
-		this.mTextureY = pTextureY;
 	}
 
 	@Override

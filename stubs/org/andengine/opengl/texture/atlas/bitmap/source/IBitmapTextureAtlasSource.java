@@ -2,9 +2,6 @@
 package org.andengine.opengl.texture.atlas.bitmap.source;
 
 public interface IBitmapTextureAtlasSource {
-	public int getTextureX();
-	public int getTextureY();
-	public void setTexturePosition(int pTextureX, int pTextureY);
 	public int getTextureWidth();
 	public int getTextureHeight();
 }

@@ -1,5 +1,6 @@
 // Stands in for the AndEngine engine: packs the sources into the atlas by splitting its free space
-// into rectangles, biggest source first; throws when a source does not fit.
+// into rectangles, biggest source first; throws when a source does not fit. Nothing is drawn, so
+// only the sizes matter: the places found are not kept.
 package org.andengine.opengl.texture.atlas.buildable.builder;
 
 import java.util.ArrayList;
@@ -25,17 +26,14 @@ public class BlackPawnTextureAtlasBuilder<S extends IBitmapTextureAtlasSource, T
 		final List<S> sources = new ArrayList<S>(pTextureAtlasSources);
 		Collections.sort(sources, (a, b) -> Integer.compare(size(b), size(a)));
 
-		final Node root = new Node(this.mBorderSpacing, this.mBorderSpacing,
-				pTextureAtlas.getWidth() - 2 * this.mBorderSpacing, pTextureAtlas.getHeight() - 2 * this.mBorderSpacing);
+		final Node root = new Node(pTextureAtlas.getWidth() - 2 * this.mBorderSpacing, pTextureAtlas.getHeight() - 2 * this.mBorderSpacing);
 		for(final S source : sources) {
 			final int width = source.getTextureWidth() + 2 * this.mSourcePadding;
 			final int height = source.getTextureHeight() + 2 * this.mSourcePadding;
-			final Node node = this.insert(root, width, height);
-			if(node == null) {
+			if(this.insert(root, width, height) == null) {
 				throw new TextureAtlasBuilderException("Could not place a " + width + "x" + height + " source on the "
 						+ pTextureAtlas.getWidth() + "x" + pTextureAtlas.getHeight() + " atlas.");
 			}
-			source.setTexturePosition(node.mX + this.mSourcePadding, node.mY + this.mSourcePadding);
 		}
 	}
 
@@ -58,27 +56,23 @@ public class BlackPawnTextureAtlasBuilder<S extends IBitmapTextureAtlasSource, T
 		}
 		final int spacing = this.mSourceSpacing;
 		if(pNode.mWidth - pWidth > pNode.mHeight - pHeight) {
-			pNode.mFirst = new Node(pNode.mX, pNode.mY, pWidth, pNode.mHeight);
-			pNode.mSecond = new Node(pNode.mX + pWidth + spacing, pNode.mY, pNode.mWidth - pWidth - spacing, pNode.mHeight);
+			pNode.mFirst = new Node(pWidth, pNode.mHeight);
+			pNode.mSecond = new Node(pNode.mWidth - pWidth - spacing, pNode.mHeight);
 		} else {
-			pNode.mFirst = new Node(pNode.mX, pNode.mY, pNode.mWidth, pHeight);
-			pNode.mSecond = new Node(pNode.mX, pNode.mY + pHeight + spacing, pNode.mWidth, pNode.mHeight - pHeight - spacing);
+			pNode.mFirst = new Node(pNode.mWidth, pHeight);
+			pNode.mSecond = new Node(pNode.mWidth, pNode.mHeight - pHeight - spacing);
 		}
 		return this.insert(pNode.mFirst, pWidth, pHeight);
 	}
 
 	private static class Node {
-		final int mX;
-		final int mY;
 		final int mWidth;
 		final int mHeight;
 		Node mFirst;
 		Node mSecond;
 		boolean mUsed;
 
-		Node(final int pX, final int pY, final int pWidth, final int pHeight) {
-			this.mX = pX;
-			this.mY = pY;
+		Node(final int pWidth, final int pHeight) {
 			this.mWidth = pWidth;
 			this.mHeight = pHeight;
 		}

@@ -10,8 +10,6 @@ public interface ITextureAtlasBuilder<S extends IBitmapTextureAtlasSource, T ext
 	public void build(T pTextureAtlas, List<S> pTextureAtlasSources) throws TextureAtlasBuilderException;
 
 	public static class TextureAtlasBuilderException extends Exception {
-		private static final long serialVersionUID = 1L;
-
 		public TextureAtlasBuilderException(final String pMessage) {
 			super(pMessage);
 		}
