@@ -57,9 +57,6 @@ public class MultiplayerManager implements RoomUpdateListener, RealTimeMessageRe
 	// The level's multiplayer id (toMultiplayer), also the room's variant.
 	private int mLevelId;
 	private int mBoxesIter;
-	// The invitation that sign-in brought and that was already accepted, so a reconnect does not
-	// join its room again.
-	private String mAcceptedInvitationId;
 
 	private MultiplayerManager() {
 	}
@@ -162,10 +159,9 @@ public class MultiplayerManager implements RoomUpdateListener, RealTimeMessageRe
 	 */
 	public void onSignInSucceeded() {
 		final String invitationId = getActivity().mHelper.getInvitationId();
-		if (invitationId == null || invitationId.equals(mAcceptedInvitationId)) {
+		if (invitationId == null) {
 			return;
 		}
-		mAcceptedInvitationId = invitationId;
 		getActivity().runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
