@@ -119,7 +119,7 @@ public class ShootingProcessing {
 					textHelper.mInfoText.setColor(Color.GREEN);
 					
 					textHelper.mGoodShootText.setVisible(true);
-					textHelper.mGoodShootText.setColor(82,23,100);
+					textHelper.mGoodShootText.setColor(82 / 255f, 23 / 255f, 100 / 255f);
 					
 					
 
@@ -227,6 +227,7 @@ public class ShootingProcessing {
 					}
 					else {
 						 lastValue = (int) (30 );
+						pScore +=lastValue;
 						textHelper.mLevelScoreText.setText(""+pScore);
 						textHelper.mInfoText.setText(""+lastValue);
 						textHelper.mGoodShootText.setText(resources.getString(R.string.good));
@@ -324,6 +325,10 @@ public class ShootingProcessing {
 	public int shootResponseForContinual(ContinualScene continualScene,
 			Sprite pTargetSprite, int pScore, int mScoreMultiplier) {
 		float scaleMultiplier = 1;
+		popperShotMultiplier = activity.getPopperMultiplier();
+		headShotMultiplier = activity.getHeadMultiplier();
+		centerShotMultiplier = activity.getCenterMultiplier();
+		soundEnabled = preferences.getBoolean("sound", true);
 		if(pTargetSprite instanceof Popper){
 			long[] pFrameDuration = {100, 90, 80, 70, 60, 50, 40, 30, 30};
 			int pFirstTileIndex = 0;

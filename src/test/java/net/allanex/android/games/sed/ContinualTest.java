@@ -53,6 +53,9 @@ public class ContinualTest extends GameTestSupport {
 			}
 		}
 		assertTrue("hit " + score, score == 40 || score == 50 || score == 80);
+		// No level was played first: the hit itself reads the sound setting and the multipliers.
+		assertEquals(true, field(ShootingProcessing.getInstance(), "soundEnabled"));
+		assertEquals(activity.getPopperMultiplier(), field(ShootingProcessing.getInstance(), "popperShotMultiplier"));
 
 		long end = start + 22000 + score / 25 * 1000;
 		tick((end - SystemClock.uptimeMillis()) / 1000f - 0.2f);
@@ -60,7 +63,7 @@ public class ContinualTest extends GameTestSupport {
 		tick(0.4f);
 		ContinualFinishedScene finished = (ContinualFinishedScene) scene();
 		assertEquals(score, finished.mLevelScore);
-		controller.pause(); // reloads the results from the local store
+		controller.pause(); // saves the results to the local store
 		controller.resume();
 		assertEquals(score, activity.mSaveGame.getLevelPoints("continual_best"));
 		assertEquals((long) score, (long) Leaderboards.SCORES.get(activity.getString(R.string.leaderboard_continual_best_score)));

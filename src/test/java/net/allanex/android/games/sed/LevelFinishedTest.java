@@ -54,7 +54,7 @@ public class LevelFinishedTest extends GameTestSupport {
 		int score = (int) (40 * HUDHandler.getInstance().getmTimeBonusMultiplier());
 		assertTrue(score > 40);
 		assertEquals(score, finished.mLevelScore);
-		controller.pause(); // reloads the results from the local store
+		controller.pause(); // saves the results to the local store
 		controller.resume();
 		assertEquals(score, points("level_1"));
 		assertEquals(24950 + score, points("global_score"));

@@ -147,6 +147,15 @@ public class MultiplayerTest extends GameTestSupport {
 	}
 
 	@Test
+	public void aPopperHitOutsideHeadAndCenterCountsThirty() {
+		LevelScene match = quickMatch(2); // first group: poppers of scale 0.6 at y 195, x 260 to 500
+		aimAt(380, 180);
+		tap(600, 300);
+		assertEquals(30, (int) manager().scores.get(ME));
+		assertEquals(30, match.getScore());
+	}
+
+	@Test
 	public void aPeersShotRemovesItsTargetAndCountsForThePeer() {
 		LevelScene match = quickMatch(0);
 		IEntity bottle = target(match, 12);
@@ -193,7 +202,7 @@ public class MultiplayerTest extends GameTestSupport {
 		assertEquals(1, activity.mSaveGame.getLevelPoints(Const.MATCH_WINS));
 		assertEquals(2, activity.mSaveGame.getLevelPoints(Const.MATCHES_PLAYED));
 		assertEquals(Long.valueOf(1), Leaderboards.SCORES.get(winsBoard));
-		// Saved, not only held: pausing reloads the save game from the local store.
+		// Saved: pausing writes the save game to the local store.
 		controller.pause().resume();
 		assertEquals(1, activity.mSaveGame.getLevelPoints(Const.MATCH_WINS));
 		assertEquals(2, activity.mSaveGame.getLevelPoints(Const.MATCHES_PLAYED));

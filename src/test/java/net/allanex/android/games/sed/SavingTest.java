@@ -60,6 +60,17 @@ public class SavingTest extends GameTestSupport {
 	}
 
 	@Test
+	public void pausingKeepsTheGlobalScoreWorkedOutAtStart() {
+		SaveGame saved = new SaveGame();
+		saved.setLevelPoints("level_2", 2500);
+		saved.save(store(), "level_stats");
+		launch();
+		controller.pause();
+		assertEquals(2500, activity.mSaveGame.getLevelPoints("global_score"));
+		assertEquals(2500, new SaveGame(store(), "level_stats").getLevelPoints("global_score"));
+	}
+
+	@Test
 	public void oldLevelPreferencesMoveOnceAndTheGlobalScoreSumsLevelsOneToThirty() {
 		SharedPreferences old = PreferenceManager.getDefaultSharedPreferences(context);
 		old.edit().putInt("LEVEL_1", 3000).putInt("LEVEL_2", 2500).putInt("LEVEL_30", 100).putInt("LEVEL_31", 999).commit();

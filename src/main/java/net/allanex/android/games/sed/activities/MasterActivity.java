@@ -319,9 +319,8 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
 
         this.disableAccelerationSensor();
 
-        // Replaces mSaveGame with the stored copy, so in-memory results not yet written by
-        // saveLocal are dropped.
-        loadLocal();
+        // Writes the in-memory results, so results not yet saved are kept.
+        saveLocal();
     }
 
 

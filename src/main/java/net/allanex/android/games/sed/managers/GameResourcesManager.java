@@ -546,7 +546,7 @@ public class GameResourcesManager {
 		this.mFont48Italic.load();
 		
 		this.mFont60Italic = FontFactory.create(this.engine.getFontManager(), this.engine.getTextureManager(), 256, 256, 
-				Typeface.create(Typeface.DEFAULT, Typeface.ITALIC), 48, Color.WHITE);
+				Typeface.create(Typeface.DEFAULT, Typeface.ITALIC), 60, Color.WHITE);
 		this.mFont60Italic.load();
 		
 		this.mFont72Italic = FontFactory.create(this.engine.getFontManager(), this.engine.getTextureManager(), 256, 256, 

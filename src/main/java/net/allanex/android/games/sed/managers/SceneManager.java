@@ -417,6 +417,7 @@ public class SceneManager implements HUDHandler.OnSceneFinishedListener, MenuSce
 			return true;
 		case TRY_AGAIN:
 			activity.setAdMobInVisible();
+			currentLevelScene.disposeScene();
 			// This builds a fresh LevelScene for the same level number.
 			SceneManager.getInstance().setLevel(getCurrentLevel());
 			return true;
@@ -430,18 +431,18 @@ public class SceneManager implements HUDHandler.OnSceneFinishedListener, MenuSce
 	}
 	
 	public void setLevelChooserScene(int levelChooserSceneNumber){
-		// Only 1, 2 and 3 change the scene. This uses engine.setScene directly, so currentScene,
-		// previousScene and levelChooserScene are left unchanged.
+		// Only 1, 2 and 3 change the scene. The new page becomes levelChooserScene and the current
+		// scene.
 		switch (levelChooserSceneNumber) {
 		case 1:
-			engine.setScene(new LevelChooserScene(10, true, true, isMultiplayer));
+			setScene(levelChooserScene = new LevelChooserScene(10, true, true, isMultiplayer));
 			break;
 
 		case 2:
-			engine.setScene(new LevelChooserScene(20, true, true, isMultiplayer));
+			setScene(levelChooserScene = new LevelChooserScene(20, true, true, isMultiplayer));
 			break;
 		case 3:
-			engine.setScene(new LevelChooserScene(30, true, false, isMultiplayer));
+			setScene(levelChooserScene = new LevelChooserScene(30, true, false, isMultiplayer));
 			break;
 		default:
 			break;

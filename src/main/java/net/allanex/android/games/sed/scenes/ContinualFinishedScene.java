@@ -119,7 +119,7 @@ public class ContinualFinishedScene extends BaseScene implements MenuScene.IOnMe
 
 		infoTextBackNew.attachChild(score);
 		infoTextBackNew.attachChild(bestScore);
-		infoTextBackNew.setColor(214, 239, 49);
+		infoTextBackNew.setColor(214 / 255f, 239 / 255f, 49 / 255f);
 
 		IMenuItem menuMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU, gameResourcesManager.mPauseSceneQuitButtonTR, vbom), 1.2f, 1f);
 		IMenuItem tryAgainMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(TRY_AGAIN, gameResourcesManager.mPauseSceneTryAgainButtonTR, vbom), 1.2f, 1f);

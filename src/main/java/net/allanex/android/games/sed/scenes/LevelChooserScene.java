@@ -92,7 +92,7 @@ public class LevelChooserScene extends BaseScene {
 					lockButton.setPosition(levelButton.getWidth() / 2f, levelButton.getHeight() / 2f);
 					
 					// a level stays locked until the previous one reaches 40% of its maximum score
-					if (i > start && activity.mSaveGame.getLevelPoints("level_" + i) < (Integer.parseInt(mArsManager.getString("max_level_" + i))) * 4 / 10) {
+					if (i > 0 && activity.mSaveGame.getLevelPoints("level_" + i) < (Integer.parseInt(mArsManager.getString("max_level_" + i))) * 4 / 10) {
 						levelButton.attachChild(lockButton);
 					} else {
 						levelButton.attachChild(levelNumber);

@@ -199,6 +199,7 @@ public class ContinualScene extends BaseScene implements IOnSceneTouchListener, 
                     // picked again.
                     final Sprite s = targets.get(randomizer.nextInt(30));
                     s.setVisible(true);
+                    s.clearEntityModifiers();
                     s.registerEntityModifier(
                             new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(0.4f, 1, 0.7f), new AlphaModifier(
                                     0.4f, 0.7f, 1))));
