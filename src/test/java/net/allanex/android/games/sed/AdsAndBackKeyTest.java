@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -137,10 +136,6 @@ public class AdsAndBackKeyTest extends GameTestSupport {
 		assertFalse(activity.isFinishing());
 		back();
 		assertTrue(activity.isFinishing());
-	}
-
-	private void back() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	private void backToMenu() {

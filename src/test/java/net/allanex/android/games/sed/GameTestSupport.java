@@ -7,6 +7,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 
 import net.allanex.android.games.sed.activities.MasterActivity;
+import net.allanex.android.games.sed.managers.ArsManager;
 import net.allanex.android.games.sed.managers.GameResourcesManager;
 import net.allanex.android.games.sed.managers.MultiplayerManager;
 import net.allanex.android.games.sed.managers.SceneManager;
@@ -28,6 +30,7 @@ import net.allanex.android.games.sed.scenes.levels.LevelScene;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -134,10 +137,35 @@ public abstract class GameTestSupport {
 		tilt(0, -6.537767f);
 	}
 
-	private void tilt(float ax, float ay) {
+	/** One accelerometer reading: ax, ay in m/s2. */
+	protected void tilt(float ax, float ay) {
 		SensorManager sensors = sensorManager();
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
 				.setValues(new float[] { ax, ay, 0 }).setTimestamp(SystemClock.uptimeMillis()).build());
+	}
+
+	/** Writes a save game of these names and points to the local store, as saveLocal does. */
+	protected void storeResults(Object... namesAndPoints) {
+		SaveGame save = new SaveGame();
+		for (int i = 0; i < namesAndPoints.length; i += 2) {
+			save.setLevelPoints((String) namesAndPoints[i], (Integer) namesAndPoints[i + 1]);
+		}
+		save.save(store(), "level_stats");
+	}
+
+	/** The local store as MasterActivity opens it. */
+	protected ArsManager store() {
+		return new ArsManager(RuntimeEnvironment.getApplication(), "prefs", "YOUR_PREFS_KEY", true);
+	}
+
+	/** The text of the HUD's text field of that name. */
+	protected static String hud(String textField) {
+		return ((Text) field(HUDHandler.getInstance(), textField)).getText().toString();
+	}
+
+	/** The back key pressed. */
+	protected void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** Reads a field that no accessor shows (declared in the object's class or a superclass). */

@@ -4,29 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
-import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import net.allanex.android.games.sed.managers.ArsManager;
 import net.allanex.android.games.sed.scenes.LevelFinishedScene;
 import net.allanex.android.games.sed.scenes.levels.LevelScene;
 
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
 
 /** Job 4: playing a level. Taps at 100,300 shoot; the time box (400,420) is left alone. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +95,7 @@ public class LevelPlayTest extends GameTestSupport {
 	/** Poppers: head 70, center 50, elsewhere 30, times the saved-count multipliers and 1 / scale (0.6 here). */
 	@Test
 	public void poppersScoreHeadCenterAndBodyShotsWithTheMultipliers() {
-		saveCounts("poppers_count", 300, "head_shots_count", 50, "center_shots_count", 400); // x1.25, x1.15, x1.4
+		storeResults("poppers_count", 300, "head_shots_count", 50, "center_shots_count", 400); // x1.25, x1.15, x1.4
 		LevelScene level = startLevel(2); // first group: poppers of scale 0.6 at y 195, x 260 to 500
 		aimAt(260, 214);
 		tap(100, 300);
@@ -140,7 +130,7 @@ public class LevelPlayTest extends GameTestSupport {
 	/** Each group shows once the one before is cleared; the last target ends the level, and 2 s later the level finished scene shows. */
 	@Test
 	public void shootingEveryTargetRevealsTheGroupsInTurnAndEndsTheLevel() {
-		saveCounts("bottles_count", 200); // bottles x1.25
+		storeResults("bottles_count", 200); // bottles x1.25
 		LevelScene level = startLevel(0);
 		List<List<Sprite>> groups = Arrays.asList(level.firstCondition, level.secondCondition, level.thirdCondition, level.fourthCondition);
 		tick(0.05f);
@@ -199,22 +189,4 @@ public class LevelPlayTest extends GameTestSupport {
 		assertTrue(scene() instanceof LevelFinishedScene);
 	}
 
-	private void tilt(float x, float y) {
-		SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
-				.setValues(new float[] { x, y, 9f }).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
-	}
-
-	/** Counts saved before launch, from which MasterActivity sets the shot multipliers. */
-	private void saveCounts(Object... namesAndCounts) {
-		SaveGame save = new SaveGame();
-		for (int i = 0; i < namesAndCounts.length; i += 2) {
-			save.setLevelPoints((String) namesAndCounts[i], (Integer) namesAndCounts[i + 1]);
-		}
-		save.save(new ArsManager(RuntimeEnvironment.getApplication(), "prefs", "YOUR_PREFS_KEY", true), "level_stats");
-	}
-
-	private static String hud(String textField) {
-		return ((Text) field(HUDHandler.getInstance(), textField)).getText().toString();
-	}
-}
+	/** Counts saved before launch, from which MasterActivity sets the shot multipliers. */}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.games.leaderboard.Leaderboards;
@@ -137,10 +136,6 @@ public class MainMenuTest extends GameTestSupport {
 		launchToMenu();
 		back();
 		assertTrue(activity.isFinishing());
-	}
-
-	private void back() {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	private String playerBoxText(int tag) {

@@ -11,7 +11,6 @@ import net.allanex.android.games.sed.scenes.MainMenuScene;
 import net.allanex.android.games.sed.scenes.levels.LevelScene;
 
 import org.andengine.engine.camera.Camera;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,9 +62,5 @@ public class PauseTest extends GameTestSupport {
 		tap(200, 100); // quit
 		tick(0.2f);
 		assertTrue(scene() instanceof MainMenuScene);
-	}
-
-	private static String hud(String textField) {
-		return ((Text) field(HUDHandler.getInstance(), textField)).getText().toString();
 	}
 }

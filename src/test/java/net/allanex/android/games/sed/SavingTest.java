@@ -12,7 +12,6 @@ import com.google.android.gms.appstate.AppStateManager;
 import java.util.Map;
 
 import net.allanex.android.games.sed.activities.MasterActivity;
-import net.allanex.android.games.sed.managers.ArsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 public class SavingTest extends GameTestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	/** The local store as MasterActivity opens it. */
-	private ArsManager store() {
-		return new ArsManager(context, "prefs", "YOUR_PREFS_KEY", true);
-	}
 
 	private MasterActivity newStart() {
 		return Robolectric.buildActivity(MasterActivity.class).setup().get();
@@ -61,9 +55,7 @@ public class SavingTest extends GameTestSupport {
 
 	@Test
 	public void pausingKeepsTheGlobalScoreWorkedOutAtStart() {
-		SaveGame saved = new SaveGame();
-		saved.setLevelPoints("level_2", 2500);
-		saved.save(store(), "level_stats");
+		storeResults("level_2", 2500);
 		launch();
 		controller.pause();
 		assertEquals(2500, activity.mSaveGame.getLevelPoints("global_score"));
@@ -91,10 +83,7 @@ public class SavingTest extends GameTestSupport {
 
 	@Test
 	public void cloudSlotIsMergedAtSignInKeepingTheLargerOfEachResult() {
-		SaveGame local = new SaveGame();
-		local.setLevelPoints("level_1", 1000);
-		local.setLevelPoints("level_2", 5000);
-		local.save(store(), "level_stats");
+		storeResults("level_1", 1000, "level_2", 5000);
 		SaveGame cloud = new SaveGame();
 		cloud.setLevelPoints("level_1", 3000);
 		cloud.setLevelPoints("level_2", 2000);
@@ -127,12 +116,7 @@ public class SavingTest extends GameTestSupport {
 
 	@Test
 	public void shotMultipliersComeFromTheSavedCountsAtStart() {
-		SaveGame saved = new SaveGame();
-		saved.setLevelPoints("bottles_count", 499);
-		saved.setLevelPoints("poppers_count", 700);
-		saved.setLevelPoints("head_shots_count", 149);
-		saved.setLevelPoints("center_shots_count", 49);
-		saved.save(store(), "level_stats");
+		storeResults("bottles_count", 499, "poppers_count", 700, "head_shots_count", 149, "center_shots_count", 49);
 
 		launch();
 		assertEquals(1.25f, activity.getBottleMultiplier(), 0f);

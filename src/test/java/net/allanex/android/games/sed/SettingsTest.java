@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
-import android.os.SystemClock;
 import android.os.Vibrator;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -29,9 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.SensorEventBuilder;
 
 /**
  * The settings dialog (settings button 490,70) and the sound and vibration toggles (350,420 and
@@ -44,12 +38,9 @@ public class SettingsTest extends GameTestSupport {
 	/** The y reading that gives no vertical gravity without auto calibration. */
 	private static final float LEVEL_Y = -6.537767f;
 
-	private SensorManager sensors;
-
 	@Before
 	public void giveTheDeviceAnAccelerometer() {
 		addAccelerometer();
-		sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 	}
 
 	@Test
@@ -147,15 +138,6 @@ public class SettingsTest extends GameTestSupport {
 		float y0 = point.getY();
 		tick(0.5f);
 		return new float[] { point.getX() - x0, point.getY() - y0 };
-	}
-
-	private void tilt(float x, float y) {
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
-				.setValues(new float[] { x, y, 9f }).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
-	}
-
-	private void back() {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	private static <T extends View> List<T> views(AlertDialog dialog, Class<T> type) {

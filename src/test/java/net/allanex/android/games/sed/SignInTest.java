@@ -12,7 +12,6 @@ import com.google.android.gms.games.leaderboard.Leaderboards;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import net.allanex.android.games.sed.managers.ArsManager;
 import net.allanex.android.games.sed.scenes.LevelFinishedScene;
 import net.allanex.android.games.sed.scenes.MainMenuScene;
 import net.allanex.android.games.sed.scenes.SplashScene;
@@ -23,7 +22,6 @@ import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 4: sign-in at start; a finished level's leaderboard score and achievements, and its
@@ -51,12 +49,7 @@ public class SignInTest extends GameTestSupport {
 	public void finishedLevelReportsOnlyWhenSignedInAndItsAchievementsButtonSignsIn() {
 		// Earlier results: global 46000 (beginner and advanced, not expert), 250 bottles (the
 		// advanced tier only), 700 poppers (the expert tier only).
-		SaveGame saved = new SaveGame();
-		saved.setLevelPoints("level_2", 3000);
-		saved.setLevelPoints("level_3", 43000);
-		saved.setLevelPoints("bottles_count", 250);
-		saved.setLevelPoints("poppers_count", 700);
-		saved.save(new ArsManager(RuntimeEnvironment.getApplication(), "prefs", "YOUR_PREFS_KEY", true), "level_stats");
+		storeResults("level_2", 3000, "level_3", 43000, "bottles_count", 250, "poppers_count", 700);
 
 		launchToMenu();
 		tap(400, 310); // play
