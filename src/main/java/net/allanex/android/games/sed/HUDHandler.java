@@ -176,7 +176,7 @@ public class HUDHandler {
 		mBestScoreValueText.setColor(0.81f, 0.80f, 0.03f);
 		// Best score is looked up by "level_" plus the one-based level number, e.g. level_3 for
 		// index 2.
-		mBestScoreValueText.setText(""+activity.mSaveGame.getLevelPoints("level_"+(SceneManager.getInstance().getCurrentLevel()+1)));
+		mBestScoreValueText.setText(""+activity.mSaveGame.getLevelPoints(Const.LEVEL+(SceneManager.getInstance().getCurrentLevel()+1)));
 		bestScoreInfoBackground.attachChild(mBestScoreTitleText);
 		bestScoreInfoBackground.attachChild(mBestScoreValueText);
 		
@@ -249,8 +249,8 @@ public class HUDHandler {
 		
 		// Sound and vibration default to on when never saved. They are read once per level, so a
 		// change made during play applies from the next level.
-		soundEnabled	=	preferences.getBoolean("sound", true);
-		vibrationEnabled = preferences.getBoolean("vibration", true);
+		soundEnabled	=	preferences.getBoolean(Const.SOUND, true);
+		vibrationEnabled = preferences.getBoolean(Const.VIBRATION, true);
 	}
 
 

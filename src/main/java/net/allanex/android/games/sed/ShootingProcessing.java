@@ -65,7 +65,7 @@ public class ShootingProcessing {
 		// from the next hit.
 		preferences = PreferenceManager.getDefaultSharedPreferences(GameResourcesManager.getInstance().activity.getApplicationContext());
 		
-			soundEnabled = preferences.getBoolean("sound", true);
+			soundEnabled = preferences.getBoolean(Const.SOUND, true);
 		
 		
 		
@@ -140,7 +140,7 @@ public class ShootingProcessing {
 					// The popper needs children tagged 601 and 602, since getChildByTag returns
 					// null otherwise. The 601 check runs first, so a point inside both counts as a
 					// head shot.
-					if(pTargetSprite.getChildByTag(601).collidesWith(Shooter.getInstance().mShootingPoint)){
+					if(pTargetSprite.getChildByTag(Const.HEAD).collidesWith(Shooter.getInstance().mShootingPoint)){
 						lastValue = (int) (70* popperShotMultiplier * headShotMultiplier * scaleMultiplier);
 						pScore +=lastValue;
 						oneSceneHeadCount++;
@@ -149,7 +149,7 @@ public class ShootingProcessing {
 						textHelper.mGoodShootText.setText(resources.getString(R.string.head_shot));
 
 					}
-					else if(pTargetSprite.getChildByTag(602).collidesWith(Shooter.getInstance().mShootingPoint)){
+					else if(pTargetSprite.getChildByTag(Const.CENTER).collidesWith(Shooter.getInstance().mShootingPoint)){
 						lastValue = (int) (50*popperShotMultiplier* centerShotMultiplier* scaleMultiplier);
 						pScore +=lastValue;
 						oneSceneCenterCount++;
@@ -205,7 +205,7 @@ public class ShootingProcessing {
 			shooter = Shooter.getInstance();
 			preferences = PreferenceManager.getDefaultSharedPreferences(GameResourcesManager.getInstance().activity.getApplicationContext());
 			
-			soundEnabled = preferences.getBoolean("sound", true);
+			soundEnabled = preferences.getBoolean(Const.SOUND, true);
 			
 			
 			if(pTargetSprite instanceof Popper){
@@ -217,11 +217,11 @@ public class ShootingProcessing {
 					
 					((Popper) pTargetSprite).animate(pFrameDuration, pFirstTileIndex, pLastTileIndex, pLoop);
 				
-					if(pTargetSprite.getChildByTag(601).collidesWith(Shooter.getInstance().mShootingPoint)){
+					if(pTargetSprite.getChildByTag(Const.HEAD).collidesWith(Shooter.getInstance().mShootingPoint)){
 						lastValue = (int) (70);
 						pScore +=lastValue;
 					}
-					else if(pTargetSprite.getChildByTag(602).collidesWith(Shooter.getInstance().mShootingPoint)){
+					else if(pTargetSprite.getChildByTag(Const.CENTER).collidesWith(Shooter.getInstance().mShootingPoint)){
 						lastValue = (int) (50);
 						pScore +=lastValue;
 					}
@@ -277,21 +277,21 @@ public class ShootingProcessing {
 	 * time.
 	 */
 	public synchronized void writeGlobalCounts() {
-		int bottles_count =	activity.mSaveGame.getLevelPoints("bottles_count");
+		int bottles_count =	activity.mSaveGame.getLevelPoints(Const.BOTTLES_COUNT);
 		bottles_count +=oneSceneBottlesCount;
 		System.out.println(bottles_count);
-		activity.mSaveGame.setLevelPoints("bottles_count",bottles_count);
-		int poppers_count =	activity.mSaveGame.getLevelPoints("poppers_count");
+		activity.mSaveGame.setLevelPoints(Const.BOTTLES_COUNT,bottles_count);
+		int poppers_count =	activity.mSaveGame.getLevelPoints(Const.POPPERS_COUNT);
 		poppers_count +=oneScenePoppersCount;
 		System.out.println(poppers_count);
-		activity.mSaveGame.setLevelPoints("poppers_count",poppers_count);
-		int heads_value =	activity.mSaveGame.getLevelPoints("head_shots_count");
+		activity.mSaveGame.setLevelPoints(Const.POPPERS_COUNT,poppers_count);
+		int heads_value =	activity.mSaveGame.getLevelPoints(Const.HEAD_SHOTS_COUNT);
 		heads_value +=oneSceneHeadCount;
 		System.out.println(heads_value);
-		activity.mSaveGame.setLevelPoints("head_shots_count",heads_value);
-		int center_shot_value =	activity.mSaveGame.getLevelPoints("center_shots_count");
+		activity.mSaveGame.setLevelPoints(Const.HEAD_SHOTS_COUNT,heads_value);
+		int center_shot_value =	activity.mSaveGame.getLevelPoints(Const.CENTER_SHOTS_COUNT);
 		center_shot_value +=oneSceneCenterCount;
-		activity.mSaveGame.setLevelPoints("center_shots_count",center_shot_value);
+		activity.mSaveGame.setLevelPoints(Const.CENTER_SHOTS_COUNT,center_shot_value);
 	}
 	/**
 	 * Plays only the visual and sound effects of a shot: it adds no score and leaves the popper
@@ -328,7 +328,7 @@ public class ShootingProcessing {
 		popperShotMultiplier = activity.getPopperMultiplier();
 		headShotMultiplier = activity.getHeadMultiplier();
 		centerShotMultiplier = activity.getCenterMultiplier();
-		soundEnabled = preferences.getBoolean("sound", true);
+		soundEnabled = preferences.getBoolean(Const.SOUND, true);
 		if(pTargetSprite instanceof Popper){
 			long[] pFrameDuration = {100, 90, 80, 70, 60, 50, 40, 30, 30};
 			int pFirstTileIndex = 0;
@@ -338,11 +338,11 @@ public class ShootingProcessing {
 			((Popper) pTargetSprite).animate(pFrameDuration, pFirstTileIndex, pLastTileIndex, pLoop);
 		    if(pTargetSprite.getUserData()!=null) scaleMultiplier = 1/(Float)pTargetSprite.getUserData();
 			
-			if(pTargetSprite.getChildByTag(601).collidesWith(Shooter.getInstance().mShootingPoint)){
+			if(pTargetSprite.getChildByTag(Const.HEAD).collidesWith(Shooter.getInstance().mShootingPoint)){
 				lastValue = (int) (70* popperShotMultiplier * headShotMultiplier * scaleMultiplier);
 				pScore +=lastValue;	
 				oneSceneHeadCount++;	
-			}else if(pTargetSprite.getChildByTag(602).collidesWith(Shooter.getInstance().mShootingPoint)){
+			}else if(pTargetSprite.getChildByTag(Const.CENTER).collidesWith(Shooter.getInstance().mShootingPoint)){
 				lastValue = (int) (50*popperShotMultiplier* centerShotMultiplier* scaleMultiplier);
 				pScore +=lastValue;
 				oneSceneCenterCount++;

@@ -25,6 +25,7 @@ import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
 import net.allanex.android.games.sed.Const;
+import net.allanex.android.games.sed.GoogleGameHelper;
 import net.allanex.android.games.sed.SaveGame;
 import net.allanex.android.games.sed.managers.ArsManager;
 import net.allanex.android.games.sed.managers.GameResourcesManager;
@@ -102,7 +103,7 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
     private float centerMultiplier = 1.0f;
 
     public MasterActivity() {
-        super(1);
+        super(GoogleGameHelper.CLIENT_GAMES);
     }
 
     public float getBottleMultiplier() {
@@ -166,24 +167,24 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
         super.onCreate(savedInstanceState);
 
         GameResourcesManager.setActivity(this);
-        arsManager = new ArsManager(this,"prefs", "YOUR_PREFS_KEY",true);
-        marsManager = new ArsManager(this, "other_values", "YOUR_OTHER_VALUES_KEY",true);
+        arsManager = new ArsManager(this,Const.PREFS, "YOUR_PREFS_KEY",true);
+        marsManager = new ArsManager(this, Const.OTHER_VALUES, "YOUR_OTHER_VALUES_KEY",true);
 
         // Writes max_level_1 to max_level_30 from MAX_SCORE_ARRAY[0..29] on every creation, so the
         // array needs at least 30 entries.
         for(int i = 1; i < 31; i++)
         {
-            marsManager.put("max_level_" + i, "" + Const.MAX_SCORE_ARRAY[i-1]);
+            marsManager.put(Const.MAX_LEVEL + i, "" + Const.MAX_SCORE_ARRAY[i-1]);
         }
 
         loadLocal();
 
         // Multipliers are worked out only here, so counts gained during play take effect on the
         // next creation.
-        int b_count = mSaveGame.getLevelPoints("bottles_count");
-        int p_count = mSaveGame.getLevelPoints("poppers_count");
-        int h_count = mSaveGame.getLevelPoints("head_shots_count");
-        int c_count = mSaveGame.getLevelPoints("center_shots_count");
+        int b_count = mSaveGame.getLevelPoints(Const.BOTTLES_COUNT);
+        int p_count = mSaveGame.getLevelPoints(Const.POPPERS_COUNT);
+        int h_count = mSaveGame.getLevelPoints(Const.HEAD_SHOTS_COUNT);
+        int c_count = mSaveGame.getLevelPoints(Const.CENTER_SHOTS_COUNT);
 
         setMultipliers(b_count, p_count, h_count,c_count);
 
@@ -195,7 +196,7 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
             // Move the results stored under the old preference keys into the save game, once.
             for(int i = 1; i < 31; i++)
             {
-                mSaveGame.setLevelPoints("level_" + i, preferences.getInt("LEVEL_" + i, 0));
+                mSaveGame.setLevelPoints(Const.LEVEL + i, preferences.getInt(Const.LEVEL_BEST_SCORE + i, 0));
             }
 
             // The save is written before the flag is cleared.
@@ -209,10 +210,10 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
         // The global score is recomputed from level_1 to level_30. It is written to disk only at
         // the next saveLocal, such as in onStop.
         for(int i = 1; i < 31; i++) {
-            globalScore += mSaveGame.getLevelPoints("level_" + i);
+            globalScore += mSaveGame.getLevelPoints(Const.LEVEL + i);
         }
 
-        mSaveGame.setLevelPoints("global_score", globalScore);
+        mSaveGame.setLevelPoints(Const.GLOBAL_SCORE, globalScore);
 
     }
 
@@ -256,8 +257,8 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
     public EngineOptions onCreateEngineOptions() {
         // The world is 800x480 and the bounds match the camera, so the view cannot move past the
         // world edges; FillResolutionPolicy stretches it to the screen.
-        this.mCamera = new BoundCamera(0, 0, 800, 480);
-        this.mCamera.setBounds(0.0f, 0.0f, 800.0f, 480.0f);
+        this.mCamera = new BoundCamera(0, 0, Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT);
+        this.mCamera.setBounds(0.0f, 0.0f, Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT);
         this.mCamera.setBoundsEnabled(true);
         final EngineOptions options = new EngineOptions(true, ScreenOrientation.LANDSCAPE_SENSOR, new FillResolutionPolicy(), mCamera);
 
@@ -364,9 +365,9 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
         final Vector2 gravity;
 
         // Speed is read on every reading, so a settings change applies at once.
-        int shooterSpeed = preferences.getInt("shooter_speed", 8);
+        int shooterSpeed = preferences.getInt(Const.SHOOTER_SPEED, 8);
 
-        if(!preferences.getBoolean("invert_up_down", false))
+        if(!preferences.getBoolean(Const.INVERT_UP_DOWN, false))
         {
             gravity = Vector2Pool.obtain(((pAccelerationData.getX() + xDifference)) * shooterSpeed, ((pAccelerationData.getY() + yDifference * -1)) * shooterSpeed);
         } else {
@@ -550,14 +551,14 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
     private void loadLocal() {
         // Replaces the whole save game with one read from "level_stats"; saveLocal writes the same
         // key, so the two must match.
-        mSaveGame = new SaveGame(arsManager, "level_stats");
+        mSaveGame = new SaveGame(arsManager, Const.LEVEL_STATS);
     }
 
     /**
      * Saves the level results locally.
      */
     public void saveLocal() {
-        mSaveGame.save(arsManager, "level_stats");
+        mSaveGame.save(arsManager, Const.LEVEL_STATS);
         if (mHelper.isSignedIn())
             new UpdateAppStateRunnable(this).run();
     }
@@ -568,13 +569,13 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
 
         // Request codes not listed here are ignored after the base class handles them.
         switch (requestCode) {
-            case 10000: // select players
+            case MultiplayerManager.RC_SELECT_PLAYERS:
                 MultiplayerManager.getInstance().handleSelectPlayersResult(responseCode, intent);
                 break;
-            case 10001: // invitation inbox
+            case MultiplayerManager.RC_INVITATION_INBOX:
                 MultiplayerManager.getInstance().handleInvitationInboxResult(responseCode, intent);
                 break;
-            case 10002: // waiting room
+            case MultiplayerManager.RC_WAITING_ROOM:
                 // we got the result from the "waiting room" UI.
                 if (responseCode == Activity.RESULT_OK) {
                     // ready to start playing

@@ -39,9 +39,9 @@ public class MultiplayerManager implements RoomUpdateListener, RealTimeMessageRe
 	private static final String TAG = "MultiplayerManager";
 
 	// Request codes of the games UI; MasterActivity hands their results back here.
-	private static final int RC_SELECT_PLAYERS = 10000;
-	private static final int RC_INVITATION_INBOX = 10001;
-	private static final int RC_WAITING_ROOM = 10002;
+	public static final int RC_SELECT_PLAYERS = 10000;
+	public static final int RC_INVITATION_INBOX = 10001;
+	public static final int RC_WAITING_ROOM = 10002;
 
 	private static MultiplayerManager instance;
 

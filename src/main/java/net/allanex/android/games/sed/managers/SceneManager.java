@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.HashMap;
 
+import net.allanex.android.games.sed.Const;
 import net.allanex.android.games.sed.HUDHandler;
 import net.allanex.android.games.sed.ShootingProcessing;
 import net.allanex.android.games.sed.activities.MasterActivity;
@@ -157,7 +158,7 @@ public class SceneManager implements HUDHandler.OnSceneFinishedListener, MenuSce
 	public synchronized void setLevel(LevelScene levelScene) {
 		// auto_calibration defaults to false when absent, giving fixed offsets. Otherwise the
 		// current accelerometer reading becomes the zero point for the level.
-		if(!preferences.getBoolean("auto_calibration", false)){
+		if(!preferences.getBoolean(Const.AUTOCALIBRATION, false)){
 			activity.setxDifference(0f);
 			activity.setyDifference(-6.537767f);
 		}else{
@@ -239,7 +240,7 @@ public class SceneManager implements HUDHandler.OnSceneFinishedListener, MenuSce
 	public void loadLevelScene(int loadOrReload, final boolean isMultiplayer) {
 		this.isMultiplayer = isMultiplayer;
 		switch (loadOrReload) {
-		case 0:
+		case Const.LOAD_LEVEL_SCENE:
 			setScene(loadingScene);
 			// The handler removes itself, so this body runs once after 4 seconds on the loading
 			// scene.
@@ -263,7 +264,7 @@ public class SceneManager implements HUDHandler.OnSceneFinishedListener, MenuSce
 				}
 			}));
 			break;
-		case 1:
+		case Const.RELOAD_LEVEL_SCENE:
 			// This needs levelChooserScene from an earlier case 0 call, because it stays null
 			// until then.
 			getCurrentScene().disposeScene();

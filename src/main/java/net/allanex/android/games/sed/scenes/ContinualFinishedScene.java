@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.google.android.gms.games.Games;
 
+import net.allanex.android.games.sed.Const;
 import net.allanex.android.games.sed.R;
 import net.allanex.android.games.sed.managers.ArsManager;
 import net.allanex.android.games.sed.managers.MultiplayerManager;
@@ -52,10 +53,10 @@ public class ContinualFinishedScene extends BaseScene implements MenuScene.IOnMe
 
 		// The best score is replaced and saved only when it is strictly beaten. An equal score
 		// shows "Best" instead of the new-high-score line.
-		intBestScore = activity.mSaveGame.getLevelPoints("continual_best");
+		intBestScore = activity.mSaveGame.getLevelPoints(Const.CONTINUAL_BEST);
 		if (intBestScore < mLevelScore) {
 			intBestScore = mLevelScore;
-			activity.mSaveGame.setLevelPoints("continual_best", intBestScore);
+			activity.mSaveGame.setLevelPoints(Const.CONTINUAL_BEST, intBestScore);
 			activity.saveLocal();
 
 			showHighScore = true;

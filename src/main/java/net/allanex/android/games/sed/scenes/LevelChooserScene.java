@@ -3,6 +3,7 @@ package net.allanex.android.games.sed.scenes;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import net.allanex.android.games.sed.Const;
 import net.allanex.android.games.sed.managers.ArsManager;
 import net.allanex.android.games.sed.managers.SceneManager;
 
@@ -92,7 +93,7 @@ public class LevelChooserScene extends BaseScene {
 					lockButton.setPosition(levelButton.getWidth() / 2f, levelButton.getHeight() / 2f);
 					
 					// a level stays locked until the previous one reaches 40% of its maximum score
-					if (i > 0 && activity.mSaveGame.getLevelPoints("level_" + i) < (Integer.parseInt(mArsManager.getString("max_level_" + i))) * 4 / 10) {
+					if (i > 0 && activity.mSaveGame.getLevelPoints(Const.LEVEL + i) < (Integer.parseInt(mArsManager.getString(Const.MAX_LEVEL + i))) * 4 / 10) {
 						levelButton.attachChild(lockButton);
 					} else {
 						levelButton.attachChild(levelNumber);
@@ -116,7 +117,7 @@ public class LevelChooserScene extends BaseScene {
 
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
 				// Vibration is on unless the preference is set to false.
-				if (prefs.getBoolean("vibration", true)) {
+				if (prefs.getBoolean(Const.VIBRATION, true)) {
 					engine.vibrate(80);
 				}
 				// Tag 0 always starts. Other levels re-check the unlock score here, so a locked
@@ -124,7 +125,7 @@ public class LevelChooserScene extends BaseScene {
 				if (sprite.getTag() == 0) {
 					SceneManager.getInstance().setLevel(0);
 					activity.setAdMobInVisible();					
-				}else if (activity.mSaveGame.getLevelPoints("level_" + sprite.getTag()) >= (Integer.parseInt(mArsManager.getString("max_level_" + sprite.getTag()))) * 4 / 10){
+				}else if (activity.mSaveGame.getLevelPoints(Const.LEVEL + sprite.getTag()) >= (Integer.parseInt(mArsManager.getString(Const.MAX_LEVEL + sprite.getTag()))) * 4 / 10){
 					SceneManager.getInstance().setLevel(sprite.getTag());
 					activity.setAdMobInVisible();
 				}
@@ -151,9 +152,9 @@ public class LevelChooserScene extends BaseScene {
 	protected void giveMeMyStars(Sprite pLevelButton) {
 		// Stars use the button's own level key (tag + 1), one after the key used for locking.
 		int levelTag = pLevelButton.getTag()+1;
-		int currentScore = activity.mSaveGame.getLevelPoints("level_" + levelTag);		
+		int currentScore = activity.mSaveGame.getLevelPoints(Const.LEVEL + levelTag);		
 
-		int levMaxScore = Integer.parseInt(mArsManager.getString("max_level_" + levelTag));
+		int levMaxScore = Integer.parseInt(mArsManager.getString(Const.MAX_LEVEL + levelTag));
 		
 		Sprite starYellow1 = new Sprite(16f, 16f, gameResourcesManager.levelStarYellowTR, vbom);
 		Sprite starYellow2 = new Sprite(50f, 16f,	gameResourcesManager.levelStarYellowTR, vbom);

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 
 import com.google.android.gms.games.Games;
 
+import net.allanex.android.games.sed.Const;
 import net.allanex.android.games.sed.HUDHandler;
 import net.allanex.android.games.sed.R;
 import net.allanex.android.games.sed.managers.ArsManager;
@@ -90,21 +91,21 @@ public class LevelFinishedScene  extends BaseScene  implements MenuScene.IOnMenu
         mLevelScore = (int) (previousLevelScore * HUDHandler.getInstance().getmTimeBonusMultiplier());
         previousLevel = pPreviousLevel;
 
-        allTimeScore = activity.mSaveGame.getLevelPoints("all_time_score");
+        allTimeScore = activity.mSaveGame.getLevelPoints(Const.ALL_TIME_SCORE);
         allTimeScore += previousLevelScore;
-        activity.mSaveGame.setLevelPoints("all_time_score", allTimeScore);
+        activity.mSaveGame.setLevelPoints(Const.ALL_TIME_SCORE, allTimeScore);
 
 
 
         preferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
 
         // Integer.parseInt throws NumberFormatException if the stored value is not a whole number.
-        currentLevelMaxPoints = Integer.parseInt(mArsManager.getString("max_level_" + (previousLevel + 1)));
+        currentLevelMaxPoints = Integer.parseInt(mArsManager.getString(Const.MAX_LEVEL + (previousLevel + 1)));
 
         //get level high score
-        intBestScore = activity.mSaveGame.getLevelPoints("level_"+(previousLevel+1));
+        intBestScore = activity.mSaveGame.getLevelPoints(Const.LEVEL+(previousLevel+1));
 
-        globalScore = activity.mSaveGame.getLevelPoints("global_score");
+        globalScore = activity.mSaveGame.getLevelPoints(Const.GLOBAL_SCORE);
 
         // global_score is kept as the sum of per-level bests. The old best is removed here and the
         // current best is added back below, so replaying a level never counts twice. For example,
@@ -112,7 +113,7 @@ public class LevelFinishedScene  extends BaseScene  implements MenuScene.IOnMenu
         globalScore -= intBestScore;
         if(intBestScore < mLevelScore){
             intBestScore = mLevelScore;
-            activity.mSaveGame.setLevelPoints("level_" + (previousLevel+1), intBestScore);
+            activity.mSaveGame.setLevelPoints(Const.LEVEL + (previousLevel+1), intBestScore);
             activity.saveLocal();
             showHighScore = true;
         }else{
@@ -120,10 +121,10 @@ public class LevelFinishedScene  extends BaseScene  implements MenuScene.IOnMenu
         }
         // This is re-read after the possible write, so it holds the best score whether or not this
         // run beat it.
-        bestLevelPoints = activity.mSaveGame.getLevelPoints("level_"+(previousLevel+1));
+        bestLevelPoints = activity.mSaveGame.getLevelPoints(Const.LEVEL+(previousLevel+1));
 
         globalScore += bestLevelPoints;
-        activity.mSaveGame.setLevelPoints("global_score", globalScore);
+        activity.mSaveGame.setLevelPoints(Const.GLOBAL_SCORE, globalScore);
         activity.saveLocal();
         if(mSigned){
             Games.Leaderboards.submitScore(activity.mHelper.getApiClient(),
@@ -168,10 +169,10 @@ public class LevelFinishedScene  extends BaseScene  implements MenuScene.IOnMenu
         // cleared when that dialog is built, so later ones offer sharing.
         rateShowOnce = preferences.getBoolean("rate", true);
 
-        int bottles_count = activity.mSaveGame.getLevelPoints("bottles_count");
-        int poppers_count = activity.mSaveGame.getLevelPoints("poppers_count");
-        activity.mSaveGame.getLevelPoints("head_shots_count");
-        activity.mSaveGame.getLevelPoints("center_shots_count");
+        int bottles_count = activity.mSaveGame.getLevelPoints(Const.BOTTLES_COUNT);
+        int poppers_count = activity.mSaveGame.getLevelPoints(Const.POPPERS_COUNT);
+        activity.mSaveGame.getLevelPoints(Const.HEAD_SHOTS_COUNT);
+        activity.mSaveGame.getLevelPoints(Const.CENTER_SHOTS_COUNT);
 
         // The three global tiers are separate ifs, so a high total unlocks every tier it has
         // passed.

@@ -182,7 +182,7 @@ public class MainMenuScene extends BaseScene implements IOnMenuItemClickListener
 			name = Games.Players.getCurrentPlayer(activity.mHelper.getApiClient()).getDisplayName();
 		}
 		((Text) playerBox.getChildByTag(Const.PBOX_NAME)).setText(name);
-		((Text) playerBox.getChildByTag(Const.PBOX_SCORE)).setText("" + activity.mSaveGame.getLevelPoints("global_score"));
+		((Text) playerBox.getChildByTag(Const.PBOX_SCORE)).setText("" + activity.mSaveGame.getLevelPoints(Const.GLOBAL_SCORE));
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import net.allanex.android.games.sed.Const;
 import net.allanex.android.games.sed.R;
 import net.allanex.android.games.sed.managers.GameResourcesManager;
 import net.allanex.android.games.sed.managers.MultiplayerManager;
@@ -60,11 +61,11 @@ public class MultiplayerFinishedScene extends BaseScene implements IOnMenuItemCl
         	myScore = scores.get(MultiplayerManager.getInstance().mMyId);
         else
         	myScore = 0;
-        wins = activity.mSaveGame.getLevelPoints("match_wins");
-        matchesPlayed = activity.mSaveGame.getLevelPoints("matches_played");
+        wins = activity.mSaveGame.getLevelPoints(Const.MATCH_WINS);
+        matchesPlayed = activity.mSaveGame.getLevelPoints(Const.MATCHES_PLAYED);
         // Matches played is counted and saved whatever the outcome.
         matchesPlayed++;
-        activity.mSaveGame.setLevelPoints("matches_played", matchesPlayed);
+        activity.mSaveGame.setLevelPoints(Const.MATCHES_PLAYED, matchesPlayed);
         // A tie counts as a win. Only an opponent with a strictly higher score loses it for us.
         if (whoIsWinner(scores,MultiplayerManager.getInstance().mMyId)) {
         	winResult.setText("You win!");
@@ -76,7 +77,7 @@ public class MultiplayerFinishedScene extends BaseScene implements IOnMenuItemCl
             	Games.Leaderboards.submitScore(activity.mHelper.getApiClient(), 
     				activity.getResources().getString(R.string.leaderboard_multiplayer_wins), 
     				wins);
-            activity.mSaveGame.setLevelPoints("match_wins", wins);
+            activity.mSaveGame.setLevelPoints(Const.MATCH_WINS, wins);
             if (activity.mHelper.isSignedIn()) {
 	            // Each win adds one step to every one of these incremental achievements.
 	            Games.Achievements.increment(activity.mHelper.getApiClient(), 

@@ -1,5 +1,7 @@
 package net.allanex.android.games.sed.targets;
 
+import net.allanex.android.games.sed.Const;
+
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -30,7 +32,7 @@ public class Popper extends AnimatedSprite {
 				finalRectangle.getParent().getHeight()
 						- finalRectangle.getHeight() / 2);
 		finalRectangle.setAlpha(0);
-		finalRectangle.setTag(601);
+		finalRectangle.setTag(Const.HEAD);
 
 		Rectangle middleRectangle = new Rectangle(0, 0, 0, 0,
 				vertexBufferObjectManager);
@@ -43,7 +45,7 @@ public class Popper extends AnimatedSprite {
 		middleRectangle.setPosition(middleRectangle.getParent().getWidth() / 2,
 				middleRectangle.getParent().getHeight() / 2);
 		middleRectangle.setAlpha(0);
-		middleRectangle.setTag(602);
+		middleRectangle.setTag(Const.CENTER);
 	}
 
 	public boolean isShooted() {

@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import java.util.ArrayList;
 import java.util.Random;
 
+import net.allanex.android.games.sed.Const;
 import net.allanex.android.games.sed.Shooter;
 import net.allanex.android.games.sed.ShooterMovingHandler;
 import net.allanex.android.games.sed.ShootingProcessing;
@@ -95,7 +96,7 @@ public class ContinualScene extends BaseScene implements IOnSceneTouchListener, 
         createHUD();
         targetLayer = new Entity();
         // Both level scenes give the target layer this same tag.
-        targetLayer.setTag(126);
+        targetLayer.setTag(Const.TL_TAG);
         attachChild(targetLayer);
         createTargets();
         shooterLayer = new Entity();
@@ -246,12 +247,12 @@ public class ContinualScene extends BaseScene implements IOnSceneTouchListener, 
             engine.runOnUpdateThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (gameResourcesManager.preferences.getBoolean("vibration", true)) {
+                    if (gameResourcesManager.preferences.getBoolean(Const.VIBRATION, true)) {
                         engine.vibrate(100);
                     }
                 }
             });
-            if(gameResourcesManager.preferences.getBoolean("sound",true)) {
+            if(gameResourcesManager.preferences.getBoolean(Const.SOUND,true)) {
                 GameResourcesManager.getInstance().mShootSound.play();
             }
             shooter.mShootingPoint.registerEntityModifier(

@@ -1,5 +1,6 @@
 package net.allanex.android.games.sed.scenes.levels;
 
+import net.allanex.android.games.sed.Const;
 import net.allanex.android.games.sed.managers.MultiplayerManager;
 import net.allanex.android.games.sed.targets.Bottle;
 import net.allanex.android.games.sed.targets.Popper;
@@ -44,7 +45,7 @@ public class LevelAssistant {
      */
     public void attach(final LevelScene scene, final Entity targetLayer, int levelId) {
         // Multiplayer level ids are mapped back to their single-player level id
-        if (levelId >= 456) {
+        if (levelId >= Const.MULTIPLAYER_TAG_ADVANCER) {
             // The switch below runs on the value returned here, not on the id passed in. If that
             // value is not 0 to 9, the default branch returns and nothing is attached.
             levelId = MultiplayerManager.getInstance().fromMultiplayer(levelId);

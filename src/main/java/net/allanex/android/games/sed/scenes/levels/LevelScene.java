@@ -75,7 +75,7 @@ public class LevelScene extends BaseScene implements MasterActivity.OnGravityCha
         createHUD();
 
         targetLayer = new Entity();
-        targetLayer.setTag(126);
+        targetLayer.setTag(Const.TL_TAG);
         attachChild(targetLayer);
 
         createTargets(mLevel);
