@@ -218,15 +218,15 @@ public class ShootingProcessing {
 					((Popper) pTargetSprite).animate(pFrameDuration, pFirstTileIndex, pLastTileIndex, pLoop);
 				
 					if(pTargetSprite.getChildByTag(Const.HEAD).collidesWith(Shooter.getInstance().mShootingPoint)){
-						lastValue = (int) (70);
+						lastValue = 70;
 						pScore +=lastValue;
 					}
 					else if(pTargetSprite.getChildByTag(Const.CENTER).collidesWith(Shooter.getInstance().mShootingPoint)){
-						lastValue = (int) (50);
+						lastValue = 50;
 						pScore +=lastValue;
 					}
 					else {
-						 lastValue = (int) (30 );
+						 lastValue = 30;
 						pScore +=lastValue;
 						textHelper.mLevelScoreText.setText(""+pScore);
 						textHelper.mInfoText.setText(""+lastValue);
@@ -250,7 +250,7 @@ public class ShootingProcessing {
 				
 				textHelper.mGoodShootText.setVisible(true);
 				
-				lastValue = (int) (40);
+				lastValue = 40;
 				pScore +=lastValue;
 				
 				pTargetSprite.setVisible(false);

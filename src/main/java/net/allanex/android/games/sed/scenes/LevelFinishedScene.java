@@ -495,11 +495,8 @@ public class LevelFinishedScene  extends BaseScene  implements MenuScene.IOnMenu
                             }
                         });
                     }else {
-                        boolean onlyOneClick = true;
-                        if (onlyOneClick) {
-                            SceneManager.getInstance().setLevel(previousLevel + 1);
-                            activity.setAdMobInVisible();
-                        }
+                        SceneManager.getInstance().setLevel(previousLevel + 1);
+                        activity.setAdMobInVisible();
                     }
                 }
                 return true;
@@ -513,8 +510,7 @@ public class LevelFinishedScene  extends BaseScene  implements MenuScene.IOnMenu
                     public void run() {
                         // Sign-in is checked again at click time because it may have changed since
                         // the constructor ran.
-                        boolean singedIn = activity.mHelper.isSignedIn();
-                        if(singedIn){
+                        if(activity.mHelper.isSignedIn()){
                             activity.startActivityForResult(
                                     Games.Achievements.getAchievementsIntent(
                                             activity.mHelper.getApiClient()),

@@ -104,7 +104,7 @@ public class MultiplayerFinishedScene extends BaseScene implements IOnMenuItemCl
         boolean winner = true;
         Iterator<Map.Entry<String, Integer>> it = scores.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<String, Integer> pairs = (Map.Entry<String, Integer>) it.next();
+            Map.Entry<String, Integer> pairs = it.next();
             if (pairs.getKey().equals(myId)) {
                 continue;
             } else if (pairs.getValue() > myScore) {

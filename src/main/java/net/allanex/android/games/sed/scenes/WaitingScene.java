@@ -40,7 +40,7 @@ public class WaitingScene extends BaseScene {
 			
 			// Must run after attachChild because it reads the parent's size. Markers sit at 1/4,
 			// 2/4 and 3/4 of the width: a width of 200 gives x = 50, 100, 150.
-			child.setPosition((float) child.getParent().getWidth() * (i + 1) / 4, (float) child.getParent().getHeight() / 2);
+			child.setPosition(child.getParent().getWidth() * (i + 1) / 4, child.getParent().getHeight() / 2);
 			// Slides 10 either side of the position just set, 0.5 s each way, for a 1 s cycle.
 			child.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
 					new MoveXModifier(0.5f, child.getX() - 10, child.getX() + 10), 
