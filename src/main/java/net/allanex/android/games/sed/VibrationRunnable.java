@@ -1,19 +1,19 @@
 package net.allanex.android.games.sed;
 
 class VibrationRunnable implements Runnable {
-    final HUDHandler outer;
+    final HUDHandler hudHandler;
 
-    VibrationRunnable(HUDHandler outer) {
-        this.outer = outer;
+    VibrationRunnable(HUDHandler hudHandler) {
+        this.hudHandler = hudHandler;
     }
 
 
     /**
-     * Vibrates for 100 ms when the outer handler's soundEnabled is set.
+     * Vibrates for 100 ms when the HUD handler's soundEnabled is set.
      */
     public void run()
     {
-    	if(outer.soundEnabled)
-    		outer.engine.vibrate(100);
+    	if(hudHandler.soundEnabled)
+    		hudHandler.engine.vibrate(100);
     }
 }

@@ -154,11 +154,11 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
     }
 
 
-    private ArsManager marsManager;
+    private ArsManager maxScoresManager;
 
 
-    public ArsManager getMarsManager() {
-        return marsManager;
+    public ArsManager getMaxScoresManager() {
+        return maxScoresManager;
     }
 
     @Override
@@ -168,13 +168,13 @@ public class MasterActivity extends GoogleBaseGameActivity implements IAccelerat
 
         GameResourcesManager.setActivity(this);
         arsManager = new ArsManager(this,Const.PREFS, "YOUR_PREFS_KEY",true);
-        marsManager = new ArsManager(this, Const.OTHER_VALUES, "YOUR_OTHER_VALUES_KEY",true);
+        maxScoresManager = new ArsManager(this, Const.OTHER_VALUES, "YOUR_OTHER_VALUES_KEY",true);
 
         // Writes max_level_1 to max_level_30 from MAX_SCORE_ARRAY[0..29] on every creation, so the
         // array needs at least 30 entries.
         for(int i = 1; i < 31; i++)
         {
-            marsManager.put(Const.MAX_LEVEL + i, "" + Const.MAX_SCORE_ARRAY[i-1]);
+            maxScoresManager.put(Const.MAX_LEVEL + i, "" + Const.MAX_SCORE_ARRAY[i-1]);
         }
 
         loadLocal();

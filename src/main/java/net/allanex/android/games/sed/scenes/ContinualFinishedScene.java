@@ -96,8 +96,8 @@ public class ContinualFinishedScene extends BaseScene implements MenuScene.IOnMe
 	public void createScene() {
 		this.setBackground(new Background(Color.WHITE));
 
-		if (activity.getMarsManager() != null)
-			mArsManager = activity.getMarsManager();
+		if (activity.getMaxScoresManager() != null)
+			mArsManager = activity.getMaxScoresManager();
 
 	}
 

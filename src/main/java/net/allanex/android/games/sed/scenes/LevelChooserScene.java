@@ -42,7 +42,7 @@ public class LevelChooserScene extends BaseScene {
 
 	@Override
 	public void createScene() {
-		mArsManager = activity.getMarsManager();
+		mArsManager = activity.getMaxScoresManager();
 		
 		// level buttons react to touches only after one second
 		this.registerUpdateHandler(new TimerHandler(1, new ITimerCallback() {

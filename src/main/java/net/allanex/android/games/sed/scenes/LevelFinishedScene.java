@@ -265,8 +265,8 @@ public class LevelFinishedScene  extends BaseScene  implements MenuScene.IOnMenu
         setBackground(new Background(Color.WHITE));
 
         // The existing mArsManager is kept when the activity has none.
-        if(activity.getMarsManager() != null){
-            mArsManager = activity.getMarsManager();
+        if(activity.getMaxScoresManager() != null){
+            mArsManager = activity.getMaxScoresManager();
         }
     }
 

@@ -18,21 +18,21 @@ public class Popper extends AnimatedSprite {
 
 		// Invisible child areas (tags 601 and 602) marking the top and the
 		// middle of the sprite
-		Rectangle finalRectangle = new Rectangle(0, 0, 0, 0,
+		Rectangle topRectangle = new Rectangle(0, 0, 0, 0,
 				vertexBufferObjectManager);
 
 		// Attach before sizing: the width, height and position below are read through getParent(),
 		// which is only set by attachChild.
-		attachChild(finalRectangle);
+		attachChild(topRectangle);
 		// Sized from the sprite, so a 174 by 92 sprite gives a 100 by 20 child.
-		finalRectangle.setWidth(finalRectangle.getParent().getWidth() / 1.74f);
-		finalRectangle.setHeight(finalRectangle.getParent().getHeight() / 4.6f);
+		topRectangle.setWidth(topRectangle.getParent().getWidth() / 1.74f);
+		topRectangle.setHeight(topRectangle.getParent().getHeight() / 4.6f);
 		// A 20-high child on a 92-high sprite lands at y 82, flush with the top edge.
-		finalRectangle.setPosition(finalRectangle.getParent().getWidth() / 2,
-				finalRectangle.getParent().getHeight()
-						- finalRectangle.getHeight() / 2);
-		finalRectangle.setAlpha(0);
-		finalRectangle.setTag(Const.HEAD);
+		topRectangle.setPosition(topRectangle.getParent().getWidth() / 2,
+				topRectangle.getParent().getHeight()
+						- topRectangle.getHeight() / 2);
+		topRectangle.setAlpha(0);
+		topRectangle.setTag(Const.HEAD);
 
 		Rectangle middleRectangle = new Rectangle(0, 0, 0, 0,
 				vertexBufferObjectManager);
